@@ -1,0 +1,8 @@
+package com.belvavan.dirver.model;
+
+import android.content.Context;
+import android.os.Handler;
+
+public interface VerificationActivityModelAble {
+    void getGoodsid(Context context,String Goodsid,String password,String ordersid,Handler handler);
+}

@@ -1,0 +1,60 @@
+package com.belvavan.dirver.model.mine;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.google.gson.Gson;
+import com.belvavan.dirver.R;
+import com.belvavan.dirver.entity.SendNoResult;
+import com.belvavan.dirver.model.EnterPwdModelAble;
+import com.belvavan.dirver.utils.HttpUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.xutils.common.Callback;
+
+public class EnterPwdModel implements EnterPwdModelAble{
+    private Context context;
+
+    @Override
+    public void  judgePWD(Context context, String personalid, String oldpwd, Handler handler) {
+        this.context=context;
+        judgePaypwd(personalid,oldpwd,handler);
+    }
+
+
+    private void judgePaypwd(String personalid,String oldpwd,final Handler handler){
+        String url=context.getResources().getString(R.string.server_url)+"/mine/verification/"+personalid;
+        Map<String,String> map=new HashMap<>();
+        map.put("payPWD",oldpwd);
+        HttpUtils.sendGet(url, map, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String s) {
+                SendNoResult sendNoResult=new Gson().fromJson(s,SendNoResult.class);
+                Message msg=new Message();
+                msg.what=101;
+                msg.obj=sendNoResult;
+                handler.sendMessage(msg);
+            }
+
+            @Override
+            public void onError(Throwable throwable, boolean b) {
+                Message msg=new Message();
+                msg.what=102;
+                handler.sendMessage(msg);
+            }
+
+            @Override
+            public void onCancelled(Callback.CancelledException e) {
+
+            }
+
+            @Override
+            public void onFinished() {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,62 @@
+package com.belvavan.dirver.model.mine;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.google.gson.Gson;
+import com.belvavan.dirver.R;
+import com.belvavan.dirver.entity.SendNoResult;
+import com.belvavan.dirver.model.MyOrderDetailModelAble;
+import com.belvavan.dirver.utils.HttpUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.xutils.common.Callback;
+
+public class MyOrderDetailModel implements MyOrderDetailModelAble {
+    private Context context;
+
+    @Override
+    public void getPayM(Context context, String personalid, String money, String oid, String message, Handler handler) {
+        this.context = context;
+        getPayM(personalid, money, oid, message, handler);
+    }
+
+    private void getPayM(String personalid, String money, String oid, String message, final Handler handler) {
+        final String MyPageInfoUrl = context.getResources().getString(R.string.server_path) + "/belvavan_app/rest/message/v1/messages/payment";
+        Map<String, String> map = new HashMap<>();
+        map.put("personnelId", personalid);
+        map.put("amount", money);
+        map.put("operationType", oid);
+        map.put("paymentType", message);
+        HttpUtils.sendPut(MyPageInfoUrl, map, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                SendNoResult sendNoResult = new Gson().fromJson(result, SendNoResult.class);
+                Message msg = new Message();
+                msg.what = 101;
+                msg.obj = sendNoResult;
+                handler.sendMessage(msg);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Message msg = new Message();
+                msg.what = 102;
+                handler.sendMessage(msg);
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+
+            }
+
+            @Override
+            public void onFinished() {
+
+            }
+        });
+    }
+}

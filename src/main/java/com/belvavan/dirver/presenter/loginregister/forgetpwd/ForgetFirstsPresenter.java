@@ -1,0 +1,42 @@
+package com.belvavan.dirver.presenter.loginregister.forgetpwd;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.belvavan.dirver.entity.RegisterFirstInfo;
+import com.belvavan.dirver.model.RegisterFirstModleAble;
+import com.belvavan.dirver.model.loginregister.RegisterFirstModle;
+import com.belvavan.dirver.view.loginregister.RegisterFirstActivityAble;
+
+public class ForgetFirstsPresenter {
+    private RegisterFirstModleAble firstModleAble;
+    private RegisterFirstActivityAble registerFirstActivityAble;
+    public ForgetFirstsPresenter (Context context, RegisterFirstActivityAble registerFirstActivityAble){
+        this.registerFirstActivityAble=registerFirstActivityAble;
+        this.firstModleAble=new RegisterFirstModle();
+    }
+    public void getPhone(Context context,final String phoneNum){
+        firstModleAble.getPhone(context, phoneNum, retHandler);
+    }
+    private Handler retHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 101:
+                    RegisterFirstInfo registerFirstInfo=(RegisterFirstInfo) msg.obj;
+                    if(registerFirstInfo.getStatus().equals("1")){
+                        registerFirstActivityAble.subNote();
+                    }else{
+                        registerFirstActivityAble.showToast(registerFirstInfo.getMessage());
+                    }
+                    break;
+                case 102:
+                    msg.obj.toString();
+                    registerFirstActivityAble.showToast("网络错误");
+                    break;
+            }
+        }
+    };
+}

@@ -1,0 +1,4 @@
+package com.belvavan.dirver.presenter.recrutiment;
+
+public class SchedulePresenter {
+}

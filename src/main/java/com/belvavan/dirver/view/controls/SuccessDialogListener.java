@@ -1,0 +1,5 @@
+package com.belvavan.dirver.view.controls;
+
+public interface SuccessDialogListener {
+    void success();
+}
