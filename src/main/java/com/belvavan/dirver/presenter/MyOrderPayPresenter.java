@@ -10,6 +10,7 @@ import android.util.Log;
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.belvavan.dirver.R;
 import com.belvavan.dirver.entity.Beauty;
 import com.belvavan.dirver.entity.PayResult;
 import com.belvavan.dirver.entity.SendNoResult;
@@ -118,6 +119,7 @@ public class MyOrderPayPresenter {
      */
     public void payWeChat(Context context, int total_fee, IWXAPI iwxapi, String payName) {
         myOrderPayActivityAble.showLoadingCircle();
+        this.context = context;
         this.iwxapi = iwxapi;
         String outTradeNo = NumberUtils.getOutTradeNo();
         String ip = NumberUtils.getIpMassage(context);
@@ -147,7 +149,7 @@ public class MyOrderPayPresenter {
      * @param result
      */
     private void getWeChatResult(String result) {
-        RequestParams requestParams = new RequestParams("https://api.mch.weixin.qq.com/pay/unifiedorder");
+        RequestParams requestParams = new RequestParams(context.getResources().getString(R.string.server_host) + "/pay/unifiedorder");
         requestParams.setBodyContent(result);
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.google.gson.Gson;
+import com.belvavan.dirver.R;
 import com.belvavan.dirver.entity.DistanceInfo;
 import com.belvavan.dirver.model.DistanceModelAble;
 import com.belvavan.dirver.utils.HttpUtils;
@@ -23,7 +24,7 @@ public class DistanceModel  implements DistanceModelAble{
             try {
                 String dest = URLEncoder.encode(start, "UTF-8");
                 String dest1 = URLEncoder.encode(end, "UTF-8");
-                 urlString=  "https://api.map.baidu.com/direction/v1/routematrix?output=json&origins=" + dest +
+                 urlString=  context.getResources().getString(R.string.server_host) + "/direction/v1/routematrix?output=json&origins=" + dest +
                         "&destinations=" +dest1  + "&ak=YOUR_BAIDU_AK";
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

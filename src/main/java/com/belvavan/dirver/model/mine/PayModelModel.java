@@ -27,7 +27,7 @@ public class PayModelModel implements PayModelModelAble {
 
 
     private void postUnionOrder(String txnAmt, String orderId, String txnTime, final Handler handler) {
-        final String InformationUrl ="http://192.168.1.157:8080/belvavan_app/rest/unionPay/getTN";
+        final String InformationUrl =context.getResources().getString(R.string.server_path) + "belvavan_app/rest/unionPay/getTN";
         Map<String, String> map = new HashMap<>();
         map.put("txnAmt",txnAmt);
         map.put("orderId",orderId);

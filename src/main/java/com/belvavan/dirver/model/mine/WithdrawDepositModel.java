@@ -26,7 +26,7 @@ public class WithdrawDepositModel implements WithdrawDepositModelAble {
     }
 
     private void setDaiFu(String personalid, String money, String orderId, String txnTime, final Handler handler) {
-        String url = "http://192.168.1.157:8080/belvavan_app/rest/daifu/daiFu";
+        String url = context.getResources().getString(R.string.server_path) + "belvavan_app/rest/daifu/daiFu";
         Map<String, String> map = new HashMap<>();
         map.put("memberId", personalid);
         map.put("txnTime", txnTime);

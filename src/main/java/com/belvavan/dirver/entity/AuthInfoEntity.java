@@ -1,0 +1,15 @@
+package com.belvavan.dirver.entity;
+
+public class AuthInfoEntity {
+
+    private String status;
+    private String message;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,24 @@
+package com.belvavan.dirver.entity;
+
+public class ResumeInfo {
+
+    private String status;
+    private ResultBean result;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.belvavan.dirver.model;
+
+import android.content.Context;
+import android.os.Handler;
+
+public interface MyOrderDetailModelAble {
+    void getPayM(Context context, String personalid, String money, String oid, String message, Handler handler);
+}

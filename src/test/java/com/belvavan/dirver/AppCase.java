@@ -1,0 +1,85 @@
+package com.belvavan.dirver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+import standin.Store;
+
+/** Base of the app's tests: the stand-in server up with fresh data, and the steps a user takes. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppCase {
+    @BeforeClass
+    public static void startServer() {
+        StandInServer.start();
+    }
+
+    @Before
+    public void resetData() {
+        Store.reset();
+    }
+
+    /** Lets the main looper run until the condition holds (replies arrive from worker threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static void type(EditText field, String text) {
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the toast with this text. */
+    public static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(toast()));
+    }
+
+    /** The activity that `from` started, which must be of class `cls`, created and shown. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        if (started == null) fail("no activity started from " + from.getClass().getSimpleName());
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, started).setup().get();
+    }
+
+    /** Waits until `from` starts an activity of class `cls`, then shows it. */
+    public static <T extends Activity> T waitForNext(Activity from, Class<T> cls) {
+        waitFor(cls.getSimpleName() + " to start", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, cls);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for MobTech's SMSSDK SMSLog, which no registry serves: warnings go to the Android log.
+package cn.smssdk.utils;
+
+import android.util.Log;
+
+public class SMSLog {
+
+    private static final SMSLog INSTANCE = new SMSLog();
+
+    public static SMSLog getInstance() {
+        return INSTANCE;
+    }
+
+    public void w(Throwable t) {
+        Log.w("SMSSDK", t);
+    }
+}
