@@ -40,6 +40,13 @@ public final class StandInServer {
     /** Every area's endpoints: one line per area. */
     static void registerAll(StandInServer s) {
         LoginApi.register(s);
+        TaskApi.register(s);
+        WalletApi.register(s);
+        MessageApi.register(s);
+        CardApi.register(s);
+        MineApi.register(s);
+        InsuranceApi.register(s);
+        JobApi.register(s);
     }
 
     private StandInServer() throws IOException {

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.belvavan.dirver.entity.MyPageInfo;
+import com.belvavan.dirver.model.mine.MyPageModel;
+import com.belvavan.dirver.utils.SpUtils;
 import com.belvavan.dirver.utils.function.NoteCode;
 import com.belvavan.dirver.view.mine.ForgetPayPwdFirstActivityAble;
 
@@ -48,7 +50,8 @@ public class ForgetPayPwdFirstPresenter {
     };
 
     public void getNote() {
-
+        forgetPayPwdFirstActivityAble.showLoadingCircle();
+        new MyPageModel().getInformation(context, SpUtils.getID(context, "personalid"), retHandler);
     }
     public void sendNote(String phone){
         CountDown();

@@ -13,7 +13,7 @@ import android.widget.ViewFlipper;
 
 import com.belvavan.dirver.R;
 import com.belvavan.dirver.entity.TaskEntity;
-import com.belvavan.dirver.view.mine.othermodel.NewSActivity;
+import com.belvavan.dirver.view.mine.mineinformation.MessageCenterActivity;
 import com.belvavan.dirver.view.task.MyTaskActivity;
 import com.belvavan.dirver.view.temporary.ApprovalActivity;
 
@@ -130,7 +130,7 @@ public class PublicNoticeView extends LinearLayout {
                 mContext.startActivity(intent);
                 break;
             case 2:
-                intent=new Intent(mContext,NewSActivity.class);
+                intent=new Intent(mContext,MessageCenterActivity.class);
                 intent.putExtra("id",id);
                 mContext.startActivity(intent);
                 break;//消息

@@ -71,6 +71,7 @@ public class MyTaskListFragment extends  Fragment implements MyTaskActivityAble{
      * 重新请求任务列表
      */
    public void setUpdate(){
+       pageNo = 1; pullType = 304;
        myTaskActivityPresenter = new MyTaskActivityPresenter(MyTaskListFragment.this);
        myTaskActivityPresenter.getMytaskDemand(context, SpUtils.getID(context, "personalid"),String.valueOf(pageNo),String.valueOf(pageCount));
      }

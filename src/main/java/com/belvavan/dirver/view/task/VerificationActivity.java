@@ -78,7 +78,7 @@ public class VerificationActivity extends MainActivity implements VerificationAc
             start = getIntent().getStringExtra("start");
             if (start.indexOf("\u7701\u76f4\u8f96\u53bf\u7ea7\u884c\u653f\u533a\u5212") != -1 ||
                     start.indexOf("\u81ea\u6cbb\u533a\u76f4\u8f96\u53bf\u7ea7\u884c\u653f\u533a\u5212") != -1) {
-                start = getIntent().getStringExtra("stateing");
+                start = getIntent().getStringExtra("starting");
                 if (start.indexOf("\u7701\u76f4\u8f96\u53bf\u7ea7\u884c\u653f\u533a\u5212") != -1) {
                     start = getString(start, "\u7701\u76f4\u8f96\u53bf\u7ea7\u884c\u653f\u533a\u5212");
                 } else if (start.indexOf("\u81ea\u6cbb\u533a\u76f4\u8f96\u53bf\u7ea7\u884c\u653f\u533a\u5212") != -1) {

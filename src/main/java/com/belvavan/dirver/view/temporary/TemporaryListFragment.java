@@ -83,6 +83,7 @@ public class TemporaryListFragment extends Fragment implements CertificationDial
     }
 
     public void setUpdate() {
+        pageNo = 1; pullType = 304;
         temporaryInfoList.clear();
         temporaryPresenter = new TemporaryPresenter(this);
         temporaryPresenter.getIds(context, SpUtils.getID(context, "personalid"), String.valueOf(pageNo));

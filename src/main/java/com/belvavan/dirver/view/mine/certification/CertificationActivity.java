@@ -116,7 +116,7 @@ public class CertificationActivity extends MainActivity implements Certification
                 startActivityForResult(intent, 311);
                 break;
             case R.id.txt_certification_license:
-                intent.setClass(context, LicensePhotoActivity.class);
+                intent.setClass(context, UploadPhotosActivity.class).putExtra("type", "license");
                 intent.putExtra("positivePhotoPath", licensePath);
                 startActivityForResult(intent, 313);
                 break;
@@ -124,7 +124,7 @@ public class CertificationActivity extends MainActivity implements Certification
                 drivingDialog.show();
                 break;
             case R.id.txt_certification_jobcard:
-                intent.setClass(context, JobCardPhotoActivity.class);
+                intent.setClass(context, UploadPhotosActivity.class).putExtra("type", "jobcard");
                 intent.putExtra("positivePhotoPath", jobcardPath);
                 startActivityForResult(intent, 312);
                 break;

@@ -189,7 +189,6 @@ public class UploadPhotosActivity extends MainActivity implements PhotoDialongLi
                     Bitmap bitmap = PictureUtil.getSmallBitmap(getRealFilePath(context, filePath),
                             600, 800);
                     FileUtils.saveBitmap(bitmap, fileName);
-                    positivePhotoPath = Environment.getExternalStorageDirectory() + "/pos/" + fileName + ".JPEG";
                     setPicToView(data);
                 }
                 break;
@@ -268,7 +267,7 @@ public class UploadPhotosActivity extends MainActivity implements PhotoDialongLi
         intent.putExtra("return-data", false);
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);
-        filePath = Uri.parse("file:///sdcard/"
+        filePath = Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/"
                 + DateFormat.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, filePath);
         startActivityForResult(intent, 303);
@@ -276,7 +275,7 @@ public class UploadPhotosActivity extends MainActivity implements PhotoDialongLi
 
     @Override
     public void tv_photo_take() {
-        filePath = Uri.parse("file:///sdcard/"
+        filePath = Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/"
                 + DateFormat.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg");
         Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
         getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, filePath);
@@ -285,7 +284,7 @@ public class UploadPhotosActivity extends MainActivity implements PhotoDialongLi
 
     @Override
     public void tv_photo_album() {
-        filePath = Uri.parse("file:///sdcard/"
+        filePath = Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/"
                 + DateFormat.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg");
         Intent getImage = new Intent(Intent.ACTION_PICK, null);
         getImage.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

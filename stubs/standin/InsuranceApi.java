@@ -1,0 +1,131 @@
+// Stand-in for the app's backend server, which can't be had here: the insurer's catalogue, the driver's insurance
+// notice, buying a policy and the driver's current and past policies (map F, E1-E4).
+package standin;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class InsuranceApi {
+    /** One policy (insurance order) of a driver. */
+    private static final class Order {
+        String driverId, state, insured, policyholder, number;
+        Map<String, Object> product;
+        LocalDate start, end;
+        int premium;
+    }
+
+    private static final List<Map<String, Object>> PRODUCTS = new ArrayList<>();
+    private static final List<Order> ORDERS = new ArrayList<>();
+
+    private InsuranceApi() {
+    }
+
+    public static void register(StandInServer s) {
+        s.on("GET", "/insurance/v1/insurance/insurances", r -> Api.ok(PRODUCTS));
+        s.on("GET", "/insurance/v1/insurance/message", InsuranceApi::message);
+        s.on("POST", "/insurance/v1/insurance/insures", InsuranceApi::insure);
+        s.on("GET", "/insurance/v1/insurance/insuranceOrders", InsuranceApi::orders);
+        s.on("GET", "/message/v1/mine/myinfomation/(\\w+)", InsuranceApi::info); // TEMP until the mine area serves it
+        Store.onReset("insurance", InsuranceApi::seed);
+    }
+
+    private static void seed() {
+        PRODUCTS.clear();
+        ORDERS.clear();
+        product("1", "司机意外伤害保险", "中国平安财产保险", "30/年", "60万元", "意外身故、伤残", "50万元", "因意外事故身故或伤残，按伤残等级赔付",
+                "意外医疗", "5万元", "意外受伤产生的合理医疗费用，100元免赔", "住院津贴", "5万元", "因意外住院每日补贴100元，最长180天");
+        product("2", "车上人员责任保险", "中国人民财产保险", "120/年", "20万元", "司机座位", "10万元", "行车事故中司机的人身伤亡",
+                "乘客座位", "10万元", "行车事故中车上乘客的人身伤亡");
+        product("3", "货物运输保险", "中国太平洋财产保险", "200/年", "50万元", "货物损失", "50万元", "运输途中因碰撞、倾覆、火灾造成的货物损失");
+        Order o = new Order();
+        o.driverId = "1";
+        o.product = PRODUCTS.get(0);
+        o.state = "1";
+        o.insured = o.policyholder = "张三";
+        o.start = LocalDate.now().minusYears(2);
+        o.end = o.start.plusYears(1).minusDays(1);
+        o.premium = 30;
+        o.number = "BD" + o.start.toString().replace("-", "") + "0001";
+        ORDERS.add(o);
+    }
+
+    /** A product: id, name, insurer, price "yuan/年", total cover, then (item name, cover, detail) triples. */
+    private static void product(String id, String name, String underwriter, String unitPrice, String totalCoverage, String... items) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("insuranceTypeID", id);
+        p.put("name", name);
+        p.put("underwriter", underwriter);
+        p.put("unitPrice", unitPrice);
+        p.put("insurancePeriod", "1年");
+        p.put("totalCoverage", totalCoverage);
+        List<Map<String, String>> content = new ArrayList<>();
+        for (int i = 0; i < items.length; i += 3) {
+            content.add(Map.of("insuranceContentName", items[i], "coverage", items[i + 1], "insuranceContentDetail", items[i + 2]));
+        }
+        p.put("insuranceContent", content);
+        PRODUCTS.add(p);
+    }
+
+    private static Object info(Req r) {
+        Store.Driver d = Store.byId(r.group(1));
+        return d == null ? Api.fail("司机不存在") : Api.ok(Map.of("realName", d.name, "teleNum", d.phoneNumber));
+    }
+
+    private static Object message(Req r) {
+        if (Store.byId(r.param("driverid")) == null) return Api.fail("司机不存在");
+        boolean current = false, past = false;
+        for (Order o : ORDERS) {
+            if (!o.driverId.equals(r.param("driverid"))) continue;
+            if (expired(o)) past = true;
+            else current = true;
+        }
+        String text = current ? "" : past ? "您的保单已到期，请及时续保" : "您还没有保单，投保后出车更安心";
+        return Api.ok(Map.of("message", text));
+    }
+
+    private static Object insure(Req r) throws Exception {
+        Store.Driver d = Store.byId(r.param("driverid"));
+        if (d == null) return Api.fail("司机不存在");
+        Map<String, Object> product = null;
+        for (Map<String, Object> p : PRODUCTS) if (p.get("insuranceTypeID").equals(r.param("insuranceTypeId"))) product = p;
+        if (product == null) return Api.fail("保险产品不存在");
+        String insured = r.param("insured"), holder = r.param("policyHolder");
+        if (insured == null || insured.isEmpty() || holder == null || holder.isEmpty()) return Api.fail("请填写被保险人和投保人");
+        Order o = new Order();
+        o.driverId = d.id;
+        o.product = product;
+        o.state = "0";
+        o.insured = insured;
+        o.policyholder = holder;
+        o.start = LocalDate.parse(r.param("date"));
+        o.end = o.start.plusYears(1).minusDays(1);
+        o.premium = (int) Math.round(Double.parseDouble(r.param("money")));
+        o.number = "BD" + o.start.toString().replace("-", "") + Store.nextId();
+        ORDERS.add(o);
+        return Api.ok("投保成功");
+    }
+
+    /** state "1": the driver's policies being issued or in force; "2": the expired ones. Newest first. */
+    private static Object orders(Req r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Order o : ORDERS) {
+            if (!o.driverId.equals(r.param("driverid")) || expired(o) != "2".equals(r.param("state"))) continue;
+            Map<String, Object> m = new LinkedHashMap<>(o.product);
+            m.put("state", o.state);
+            m.put("insurancePeriod", o.start + "至" + o.end);
+            m.put("policyholder", o.policyholder);
+            m.put("insured", o.insured);
+            m.put("totalPremium", o.premium);
+            m.put("insuranceOrderNumber", o.number);
+            out.add(0, m);
+        }
+        return Api.ok(out);
+    }
+
+    private static boolean expired(Order o) {
+        return o.end.isBefore(LocalDate.now());
+    }
+}
