@@ -28,7 +28,6 @@ public final class InsuranceApi {
         s.on("GET", "/insurance/v1/insurance/message", InsuranceApi::message);
         s.on("POST", "/insurance/v1/insurance/insures", InsuranceApi::insure);
         s.on("GET", "/insurance/v1/insurance/insuranceOrders", InsuranceApi::orders);
-        s.on("GET", "/message/v1/mine/myinfomation/(\\w+)", InsuranceApi::info); // TEMP until the mine area serves it
         Store.onReset("insurance", InsuranceApi::seed);
     }
 
@@ -67,11 +66,6 @@ public final class InsuranceApi {
         }
         p.put("insuranceContent", content);
         PRODUCTS.add(p);
-    }
-
-    private static Object info(Req r) {
-        Store.Driver d = Store.byId(r.group(1));
-        return d == null ? Api.fail("司机不存在") : Api.ok(Map.of("realName", d.name, "teleNum", d.phoneNumber));
     }
 
     private static Object message(Req r) {

@@ -73,6 +73,7 @@ public final class MineApi {
         MILEAGE.put("1", m);
         POINTS.put("1", new int[]{5200, 20});
         POINTS.put("2", new int[]{300, 0});
+        Store.byId("1").extra.put("address", "北京市|北京市|朝阳区|建国路88号");
     }
 
     private static Object info(Req r) {

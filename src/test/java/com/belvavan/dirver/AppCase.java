@@ -17,8 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.belvavan.dirver.view.MenuActivity;
+import com.belvavan.dirver.view.loginregister.login.LoginActivity;
+import com.belvavan.dirver.view.startpage.SplashActivity;
+
+import cn.smssdk.SMSSDK;
 import standin.StandInServer;
 import standin.Store;
 
@@ -33,6 +39,7 @@ public abstract class AppCase {
     @Before
     public void resetData() {
         Store.reset();
+        SMSSDK.unregisterAllEventHandler();
     }
 
     /** Lets the main looper run until the condition holds (replies arrive from worker threads). */
@@ -81,5 +88,16 @@ public abstract class AppCase {
     public static <T extends Activity> T waitForNext(Activity from, Class<T> cls) {
         waitFor(cls.getSimpleName() + " to start", () -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from, cls);
+    }
+
+    /** From the app's start (no saved login): splash, its 2 s delay, the login screen, phone and password, 登录. */
+    public static MenuActivity logIn(String phone, String password) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        LoginActivity login = next(splash, LoginActivity.class);
+        type(login.findViewById(R.id.edt_login_name), phone);
+        type(login.findViewById(R.id.edt_login_pwd), password);
+        click(login.findViewById(R.id.btn_login_login));
+        return waitForNext(login, MenuActivity.class);
     }
 }

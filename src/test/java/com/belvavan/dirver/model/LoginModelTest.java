@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LoginModelTest extends AppCase {
     private Message reply;
 
-    private LoginInfo logIn(String phone, String password) {
+    private LoginInfo askLogin(String phone, String password) {
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -33,14 +33,14 @@ public class LoginModelTest extends AppCase {
 
     @Test
     public void registeredDriverLogsInAndWrongPasswordIsRefused() {
-        LoginInfo ok = logIn("13800000001", "123456");
+        LoginInfo ok = askLogin("13800000001", "123456");
         assertEquals("0", ok.getStatus());
         assertEquals("1", ok.getResult().getId());
         assertEquals("1", ok.getResult().getState());
         assertNotNull(ok.getResult().getToken());
 
         reply = null;
-        LoginInfo refused = logIn("13800000001", "654321");
+        LoginInfo refused = askLogin("13800000001", "654321");
         assertEquals("1", refused.getStatus());
         assertEquals("用户名或密码错误", refused.getMessage());
     }

@@ -110,7 +110,7 @@ public class PreviewActivity extends MainActivity implements PreviewActivityAble
             tv_experience.setText(gongzoujingyan);
         }
         if (!TextUtils.isEmpty(getIntent().getStringExtra("certification"))) {
-            if (getIntent().getStringExtra("certification").equals("0")){
+            if (getIntent().getStringExtra("certification").equals("1")){
                 tv_certificate.setText("有");
             }else{
                 tv_certificate.setText("无");

@@ -108,6 +108,7 @@ public class SelectWorkFragment extends Fragment implements
 
 
     public void setUpdate() {
+        pageNo = 1;
         resultBeanList.clear();
         sendlist.clear();
         recrutimentPresenter = new RecrutimentPresenter(this);

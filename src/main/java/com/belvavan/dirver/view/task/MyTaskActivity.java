@@ -173,7 +173,6 @@ public class MyTaskActivity extends MainActivity implements MyTaskActivityAble
                 selecttruckList.addAll(itemselecttruckList);
                 break;
             case 305:
-                selecttruckList.clear();
                 selecttruckList.addAll(itemselecttruckList);
                 break;
             case 306:

@@ -80,7 +80,7 @@ public class GuaranteeDetailActivity extends MainActivity implements GuaranteeDe
         money = resultBean.getUnitPrice().split("/")[0];
         txt_guaranteedetail_name.setText(resultBean.getName());
         txt_guaranteedetail_agent.setText(resultBean.getUnderwriter());
-        txt_guaranteedetail_money.setText(resultBean.getUnitPrice() + " 元");
+        txt_guaranteedetail_money.setText(money + " 元");
         txt_guaranteedetail_time.setText("期限：" + resultBean.getInsurancePeriod());
         String content = "";
         for (int i = 0; i < resultBean.getInsuranceContent().size(); i++) {

@@ -1,0 +1,81 @@
+package com.belvavan.dirver.wallet;
+
+import static com.belvavan.dirver.wallet.WalletTest.open;
+import static com.belvavan.dirver.wallet.WalletTest.text;
+import static com.belvavan.dirver.wallet.WalletTest.wallet;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ListView;
+
+import com.belvavan.dirver.AppCase;
+import com.belvavan.dirver.R;
+import com.belvavan.dirver.view.loginregister.CardActivity;
+import com.belvavan.dirver.view.mine.mywallet.MyWalletActivity;
+import com.belvavan.dirver.view.mine.mywallet.PayModelActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import standin.Store;
+
+/** Issue 9, job 8: top-up behind the ID-card gate; the payment stand-ins answer unpaid. */
+public class TopUpTest extends AppCase {
+
+    /** Picks a photo for one side of the ID card from the album. */
+    private static void pick(CardActivity card, int side) throws Exception {
+        click(card.findViewById(side));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album));
+        File jpg = File.createTempFile("idcard", ".jpg");
+        jpg.deleteOnExit();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        Intent pickIntent = shadowOf(card).getNextStartedActivity();
+        shadowOf(card).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+    }
+
+    @Test
+    public void job8_topUpNeedsIdCardThenPaymentFailsUnpaid() throws Exception {
+        MyWalletActivity w = wallet().get();
+        click(w.findViewById(R.id.linear_mywallet_topup));
+        waitFor("ID card dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog()
+                .findViewById(R.id.txt_info_certificationdialog) != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(((android.widget.TextView) d.findViewById(R.id.txt_info_certificationdialog)).getText().toString()
+                .contains("需要您上传身份证信息"));
+        click(d.findViewById(R.id.txt_ok_certificationdialog));
+        CardActivity card = open(w, CardActivity.class).get();
+        pick(card, R.id.rel_card_front);
+        pick(card, R.id.rel_card_back);
+        click(card.findViewById(R.id.btn_card_ok));
+        waitFor("card uploaded", card::isFinishing);
+        assertEquals(Boolean.TRUE, Store.byId("1").extra.get("idCard"));
+
+        click(w.findViewById(R.id.linear_mywallet_topup));
+        PayModelActivity pay = open(w, PayModelActivity.class).get();
+        assertEquals("充值", ((com.belvavan.dirver.view.controls.ActionBar) pay.findViewById(R.id.title_myorderpay_bar)).txt_title.getText().toString());
+        assertEquals("输入金额", text(pay, R.id.txt_pay_tishi));
+        click(pay.findViewById(R.id.btn_myorderpay_queding));
+        assertEquals("请输入金额", toast());
+        type(pay.findViewById(R.id.edt_myorderpay_money), "100");
+        click(pay.findViewById(R.id.btn_myorderpay_queding)); // 微信 (row 0)
+        waitForToast("支付失败");
+        ListView methods = pay.findViewById(R.id.list_myorderpay_paymethod);
+        methods.performItemClick(methods.getAdapter().getView(1, null, methods), 1, 1); // 支付宝
+        ShadowToast.reset();
+        click(pay.findViewById(R.id.btn_myorderpay_queding));
+        waitForToast("支付失败");
+        assertEquals(1000.0, (Double) Store.byId("1").extra.get("balance"), 0);
+        assertTrue(!pay.isFinishing());
+    }
+}
