@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.app.Fragment;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,7 +38,6 @@ import com.belvavan.dirver.view.temporary.MyApprovalActivity;
 import com.belvavan.dirver.view.temporary.TemporaryListFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -195,7 +195,7 @@ public class TaskJobsTest extends AppCase {
         assertEquals("2", TaskApi.TASKS.get(0).state);
         assertEquals(100, TaskApi.TASKS.get(0).mileage);
 
-        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(menu); // back on the menu
+        new Instrumentation().callActivityOnRestart(menu); // back on the menu
         ListView tasks = list(menu, R.id.list_pull_my_task);
         waitFor("loaded", () -> res(tasks.getAdapter().getView(1, null, tasks)
                 .findViewById(R.id.txt_publishresources_item)) == R.mipmap.icon_renwu_yizhuanghuo);
@@ -260,7 +260,7 @@ public class TaskJobsTest extends AppCase {
                 Arrays.asList(saved.category, saved.state, saved.money, saved.begcontent, saved.location));
         String[] urls = saved.imageurl.split("\\|");
         assertEquals("b.jpg", new String(standin.Files.get(urls[1])));
-        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(menu); // back on the menu
+        new Instrumentation().callActivityOnRestart(menu); // back on the menu
         waitFor("the new item", () -> rows(begs) == 4);
         View row = begs.getAdapter().getView(1, null, begs);
         assertEquals("加油请示", text(row.findViewById(R.id.tv_titel)));
