@@ -2,6 +2,8 @@
 // notice, buying a policy and the driver's current and past policies (map F, E1-E4).
 package standin;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,38 +36,20 @@ public final class InsuranceApi {
     private static void seed() {
         PRODUCTS.clear();
         ORDERS.clear();
-        product("1", "司机意外伤害保险", "中国平安财产保险", "30/年", "60万元", "意外身故、伤残", "50万元", "因意外事故身故或伤残，按伤残等级赔付",
-                "意外医疗", "5万元", "意外受伤产生的合理医疗费用，100元免赔", "住院津贴", "5万元", "因意外住院每日补贴100元，最长180天");
-        product("2", "车上人员责任保险", "中国人民财产保险", "120/年", "20万元", "司机座位", "10万元", "行车事故中司机的人身伤亡",
-                "乘客座位", "10万元", "行车事故中车上乘客的人身伤亡");
-        product("3", "货物运输保险", "中国太平洋财产保险", "200/年", "50万元", "货物损失", "50万元", "运输途中因碰撞、倾覆、火灾造成的货物损失");
-        Order o = new Order();
-        o.driverId = "1";
-        o.product = PRODUCTS.get(0);
-        o.state = "1";
-        o.insured = o.policyholder = "张三";
-        o.start = LocalDate.now().minusYears(2);
-        o.end = o.start.plusYears(1).minusDays(1);
-        o.premium = 30;
-        o.number = "BD" + o.start.toString().replace("-", "") + "0001";
-        ORDERS.add(o);
-    }
-
-    /** A product: id, name, insurer, price "yuan/年", total cover, then (item name, cover, detail) triples. */
-    private static void product(String id, String name, String underwriter, String unitPrice, String totalCoverage, String... items) {
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("insuranceTypeID", id);
-        p.put("name", name);
-        p.put("underwriter", underwriter);
-        p.put("unitPrice", unitPrice);
-        p.put("insurancePeriod", "1年");
-        p.put("totalCoverage", totalCoverage);
-        List<Map<String, String>> content = new ArrayList<>();
-        for (int i = 0; i < items.length; i += 3) {
-            content.add(Map.of("insuranceContentName", items[i], "coverage", items[i + 1], "insuranceContentDetail", items[i + 2]));
+        PRODUCTS.addAll(Store.seed("insurance.products", new TypeToken<List<Map<String, Object>>>() {}));
+        for (Map<String, String> p : Store.seed("insurance.policies", new TypeToken<List<Map<String, String>>>() {})) {
+            Order o = new Order();
+            o.driverId = p.get("driverId");
+            for (Map<String, Object> x : PRODUCTS) if (x.get("insuranceTypeID").equals(p.get("product"))) o.product = x;
+            o.state = p.get("state");
+            o.insured = p.get("insured");
+            o.policyholder = p.get("policyholder");
+            o.start = LocalDate.now().minusYears(Long.parseLong(p.get("startYearsAgo")));
+            o.end = o.start.plusYears(1).minusDays(1);
+            o.premium = Integer.parseInt(p.get("premium"));
+            o.number = "BD" + o.start.toString().replace("-", "") + p.get("serial");
+            ORDERS.add(o);
         }
-        p.put("insuranceContent", content);
-        PRODUCTS.add(p);
     }
 
     private static Object message(Req r) {

@@ -3,6 +3,8 @@
 // (map C, E1-E6), plus one ad by id for a recruitment message (map D, E9).
 package standin;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -50,45 +52,15 @@ public final class JobApi {
         RESUMES.clear();
         SENDINGS.clear();
         INVITATIONS.clear();
-        Map<String, String> shunda = company("顺达物流", "北京市朝阳区东三环中路8号", "民营企业", "100-500人", "顺达物流专注京津冀干线运输，自有车辆200余台。");
-        Map<String, String> anji = company("安吉运输", "上海市嘉定区安亭镇墨玉路18号", "国有企业", "500人以上", "安吉运输承运整车及零部件物流，线路覆盖全国。");
-        Map<String, String> lufeng = company("鲁丰冷链", "山东省济南市历城区工业北路66号", "民营企业", "50-100人", "鲁丰冷链主营果蔬及冻品冷藏运输。");
-        // newest first, as the list shows them
-        ad("7", "2024-05-20 09:00:00", "厢式/9.6米", "8000-10000", "北京市", "3", "3-5年", "A2", "五险一金,包住", "驾龄三年以上，熟悉京津冀路线", shunda);
-        ad("6", "2024-05-18 14:30:00", "平板/17.5米", "10000-15000", "上海市", "2", "5-10年", "A2", "五险一金,年终奖", "能跑长途，无重大事故记录", anji);
-        ad("5", "2024-05-15 10:00:00", "冷藏/7.6米", "6000-8000", "济南市", "5", "1-3年", "B2", "包吃住", "能适应夜间出车", lufeng);
-        ad("4", "2024-05-12 08:20:00", "不限/4.2米", "4000-6000", "北京市", "4", "1-3年", "C1", "节日福利", "熟悉北京城区道路", shunda);
-        ad("3", "2024-05-10 16:00:00", "高栏/不限", "6000-8000", "上海市", "2", "3-5年", "B2", "五险", "服从调度，吃苦耐劳", anji);
-        ad("2", "2024-05-08 11:00:00", "厢式/6.8米", "6000-8000", "天津市", "3", "3-5年", "B2", "五险一金", "有城配经验优先", shunda);
-        ad("1", "2024-05-04 14:00:00", "平板/13.0米", "8000-10000", "北京市", "2", "5-10年", "A2", "五险一金,包住", "内部招聘，欢迎推荐", shunda);
-        Map<String, String> inv = new LinkedHashMap<>();
-        inv.put("driverId", "1");
-        inv.put("recruitingID", "2");
-        inv.put("linkman", "王经理");
-        inv.put("phone", "13900000002");
-        inv.put("interviewTime", "2024-05-28 10:00");
-        inv.put("interviewAddress", "天津市河西区友谊路20号顺达物流天津分部");
-        INVITATIONS.add(inv);
-    }
-
-    private static Map<String, String> company(String name, String address, String kind, String size, String intro) {
-        Map<String, String> c = new LinkedHashMap<>();
-        c.put("name", name);
-        c.put("companyAddress", address);
-        c.put("kind", kind);
-        c.put("size", size);
-        c.put("introduction", intro);
-        return c;
-    }
-
-    private static void ad(String id, String time, String trunkType, String salary, String space, String numbers, String experience,
-                           String license, String welfare, String requirement, Map<String, String> company) {
-        Ad a = new Ad();
-        String[] k = {"recruitingID", "publishTime", "trunkType", "salary", "workingSpace", "recruitingNumbers", "experience", "license", "welfare", "requirement"};
-        String[] v = {id, time, trunkType, salary, space, numbers, experience, license, welfare, requirement};
-        for (int i = 0; i < k.length; i++) a.recruitingInformation.put(k[i], v[i]);
-        a.companyInformation = company;
-        ADS.add(a);
+        Map<String, Map<String, String>> companies = Store.seed("job.companies", new TypeToken<Map<String, Map<String, String>>>() {});
+        // newest first, as the list shows them; "company" names one of the companies
+        for (Map<String, String> row : Store.seed("job.ads", new TypeToken<List<Map<String, String>>>() {})) {
+            Ad a = new Ad();
+            a.companyInformation = companies.get(row.remove("company"));
+            a.recruitingInformation.putAll(row);
+            ADS.add(a);
+        }
+        INVITATIONS.addAll(Store.seed("job.invitations", new TypeToken<List<Map<String, String>>>() {}));
     }
 
     private static Ad ad(String id) {

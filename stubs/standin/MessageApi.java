@@ -2,6 +2,8 @@
 // cancellation agreed or refused) and recommending a driver for an internal recruitment (map D, E6-E8, E10).
 package standin;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -41,32 +43,10 @@ public final class MessageApi {
     private static void seed() {
         MESSAGES.clear();
         RECOMMENDS.clear();
-        add("1", "2024-05-01 09:00", "1", "平台客服", "欢迎使用货运司机端，祝您一路平安。");
-        add("1", "2024-05-02 10:30", "1", "平台客服", "五一期间高速免费通行，请合理安排行程。");
-        add("1", "2024-05-03 08:15", "2", "平台客服", "您的ETC账单已出，请于5月10日前还款。");
-        Msg job = add("1", "2024-05-04 14:00", "3", "顺达物流", "顺达物流内部招聘A2司机，欢迎推荐。");
-        job.ownername = "顺达物流";
-        job.recruitingid = "1";
-        Msg cancel = add("1", "2024-05-05 16:45", "4", "李四", "车主李四申请撤销京A12345的运单，请确认。");
-        cancel.ownername = "李四";
-        cancel.vehicleNum = "京A12345";
-        cancel.vehicleId = "1";
-        cancel.revokeid = "1";
-        cancel.head = "upload/head/owner1.jpg";
-        cancel.state = "1";
-        add("1", "2024-05-06 11:20", "1", "平台客服", "平台将于今晚23点进行系统维护。");
-    }
-
-    private static Msg add(String driverId, String time, String type, String name, String news) {
-        Msg m = new Msg();
-        m.messageid = Store.nextId();
-        m.driverId = driverId;
-        m.time = time;
-        m.operationType = type;
-        m.name = name;
-        m.news = news;
-        MESSAGES.add(m);
-        return m;
+        for (Msg m : Store.seed("message", TypeToken.get(Msg[].class))) {
+            m.messageid = Store.nextId();
+            MESSAGES.add(m);
+        }
     }
 
     private static Msg byId(String id) {

@@ -3,6 +3,8 @@
 // E4-E5, E12-E18).
 package standin;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -67,13 +69,9 @@ public final class MineApi {
     private static void seed() {
         MILEAGE.clear();
         POINTS.clear();
-        Map<String, int[]> m = new LinkedHashMap<>();
-        m.put("2023", new int[]{0, 0, 0, 0, 0, 0, 0, 0, 1200, 3400, 2800, 4100});
-        m.put("2024", new int[]{3900, 2600, 4500, 5200, 0, 0, 0, 0, 0, 0, 0, 0});
-        MILEAGE.put("1", m);
-        POINTS.put("1", new int[]{5200, 20});
-        POINTS.put("2", new int[]{300, 0});
-        Store.byId("1").extra.put("address", "北京市|北京市|朝阳区|建国路88号");
+        MILEAGE.putAll(Store.seed("mine.mileage", new TypeToken<Map<String, Map<String, int[]>>>() {}));
+        POINTS.putAll(Store.seed("mine.points", new TypeToken<Map<String, int[]>>() {}));
+        Store.seed("mine.address", new TypeToken<Map<String, String>>() {}).forEach((id, a) -> Store.byId(id).extra.put("address", a));
     }
 
     private static Object info(Req r) {

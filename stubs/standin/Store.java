@@ -1,6 +1,16 @@
-// Stand-in for the app's backend server, which can't be had here: its data, kept in memory and re-seeded by reset().
+// Stand-in for the app's backend server, which can't be had here: its data, kept in memory and re-seeded by reset()
+// from the data file seed.json (next to this class on the classpath).
 package standin;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.InputStreamReader;
+import java.lang.reflect.Modifier;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -36,6 +46,11 @@ public final class Store {
     public static final Map<String, ToIntFunction<String>> COUNTS = new HashMap<>();
     private static final Map<String, Runnable> RESET_HOOKS = new LinkedHashMap<>();
     private static int next;
+    /** Reads transient fields too (the areas keep some fields out of their replies that way); whole numbers as Long. */
+    private static final Gson SEED_GSON = new GsonBuilder().excludeFieldsWithModifiers(Modifier.STATIC)
+            .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
+    private static final JsonElement SEED = JsonParser.parseReader(
+            new InputStreamReader(Objects.requireNonNull(Store.class.getResourceAsStream("seed.json"), "seed.json"), StandardCharsets.UTF_8));
 
     private Store() {
     }
@@ -49,9 +64,18 @@ public final class Store {
         drivers.clear();
         Files.clear();
         next = 100;
-        drivers.add(new Driver("1", "13800000001", md5("123456"), "VIP0001", "1", "1", "张三"));
-        drivers.add(new Driver("2", "13800000002", md5("123456"), "VIP0002", "0", "", ""));
+        for (Map<String, String> d : seed("drivers", new TypeToken<List<Map<String, String>>>() {})) {
+            drivers.add(new Driver(d.get("id"), d.get("phoneNumber"), md5(d.get("password")), d.get("vipNum"), d.get("state"),
+                    d.get("ownerid"), d.get("name")));
+        }
         for (Runnable r : RESET_HOOKS.values()) r.run();
+    }
+
+    /** A fresh copy of a section of seed.json ("area" or "area.part"), read as `type`. */
+    static <T> T seed(String section, TypeToken<T> type) {
+        JsonElement e = SEED;
+        for (String k : section.split("\\.")) e = e.getAsJsonObject().get(k);
+        return SEED_GSON.fromJson(e, type.getType());
     }
 
     /** A fresh id, unique across all records. */

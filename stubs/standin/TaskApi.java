@@ -3,6 +3,8 @@
 // matrix (driving distance between places; here the great-circle distance between the places' coordinates).
 package standin;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -62,58 +64,19 @@ public final class TaskApi {
     private static void seed() {
         TASKS.clear();
         BEGS.clear();
-        VERSION.put("appurl", "http://127.0.0.1:8866/download/driver.apk");
-        setVersion("1", "1", "");
+        VERSION.putAll(Store.seed("task.version", new TypeToken<Map<String, String>>() {}));
         Files.put("download/driver.apk", "stand-in apk".getBytes());
-        task("1", "9", "2024-05-07 09:00", "河南省省直辖县级行政区划济源市", "河南省省直辖县级行政区划济源市济水大街1号",
-                "河南省郑州市金水区", "河南省郑州市金水区花园路8号", "钢材", "30");
-        task("1", "2", "2024-05-06 10:00", "河南省洛阳市西工区", "河南省洛阳市西工区中州路5号",
-                "河南省开封市龙亭区", "河南省开封市龙亭区北门大街2号", "水泥", "25");
-        for (int i = 5; i > 0; i--) {
-            task("1", "3", "2024-05-0" + i + " 08:00", "河南省新乡市红旗区", "河南省新乡市红旗区平原路" + i + "号",
-                    "北京市北京市朝阳区", "北京市朝阳区建国路" + i + "号", "化肥", "20");
+        for (Task t : Store.seed("task.tasks", TypeToken.get(Task[].class))) {
+            t.goodsid = Store.nextId();
+            t.loadtime = t.createDate.substring(0, 10);
+            TASKS.add(t);
         }
-        beg("1", "0", "0", "2024-05-06 12:00:00", "更换轮胎", "600");
-        beg("1", "1", "1", "2024-05-05 12:00:00", "加油", "800");
-        beg("1", "2", "2", "2024-05-04 12:00:00", "超速罚单", "200");
+        for (Beg b : Store.seed("task.begs", TypeToken.get(Beg[].class))) {
+            b.ownerid = Store.byId(b.driver).ownerid;
+            BEGS.add(b);
+        }
         byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
         BEGS.get(0).imageurl = Files.put("upload/beg/tyre1.png", png) + "|" + Files.put("upload/beg/tyre2.png", png);
-    }
-
-    private static void task(String driver, String state, String date, String startingcode, String starting,
-                             String stopingcode, String stoping, String goods, String weight) {
-        Task t = new Task();
-        t.goodsid = Store.nextId();
-        t.driver = driver;
-        t.state = state;
-        t.createDate = date;
-        t.loadtime = date.substring(0, 10);
-        t.name = "李货主";
-        t.phone = "13900000001";
-        t.consignee = "王收货";
-        t.consigneephone = "13900000002";
-        t.startingcode = startingcode;
-        t.starting = starting;
-        t.stopingcode = stopingcode;
-        t.stoping = stoping;
-        t.truckgoname = goods;
-        t.loading = weight;
-        t.packing = "散装";
-        t.remarks = "轻装轻卸";
-        TASKS.add(t);
-    }
-
-    private static void beg(String driver, String category, String state, String time, String content, String money) {
-        Beg b = new Beg();
-        b.driver = driver;
-        b.ownerid = Store.byId(driver).ownerid;
-        b.category = category;
-        b.state = state;
-        b.time = time;
-        b.begcontent = content;
-        b.location = "河南省郑州市金水区";
-        b.money = money;
-        BEGS.add(b);
     }
 
     /** A driver's tasks, newest first, paged by pageNo (from 1) and pageCount. */

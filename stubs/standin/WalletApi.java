@@ -3,6 +3,8 @@
 // the bank-card lookup, the UnionPay TN / payout (daifu) service and WeChat's unified order (no money moves there).
 package standin;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -50,14 +52,8 @@ public final class WalletApi {
         CARDS.clear();
         UNION_ORDERS.clear();
         PAYOUTS.clear();
-        Store.Driver d = Store.byId("1");
-        d.extra.put("balance", 1000.0);
-        // oldest first: {date, time, moneySource, tradeMoney (fen), balance after (fen)}
-        Object[][] seed = {{"2017-03-01", "09:12", "1", 50000L, 50000L}, {"2017-03-05", "14:30", "6", 80000L, 130000L},
-                {"2017-03-08", "10:05", "3", 12000L, 118000L}, {"2017-03-12", "16:40", "4", 5000L, 113000L},
-                {"2017-03-15", "11:20", "7", 8000L, 105000L}, {"2017-03-20", "08:55", "2", 10000L, 95000L},
-                {"2017-03-25", "19:10", "1", 5000L, 100000L}};
-        for (Object[] b : seed) addBill("1", (String) b[0], (String) b[1], (String) b[2], (Long) b[3], (Long) b[4]);
+        Store.seed("wallet.balance", new TypeToken<Map<String, Double>>() {}).forEach((id, v) -> Store.byId(id).extra.put("balance", v));
+        BILLS.putAll(Store.seed("wallet.bills", new TypeToken<Map<String, List<Map<String, Object>>>>() {}));
     }
 
     private static double balance(Store.Driver d) {

@@ -239,6 +239,9 @@ public class WalletTest extends AppCase {
         EnterNoteActivity n = open(ph, EnterNoteActivity.class).get();
         click(n.findViewById(R.id.btn_addbank_enternote_send));
         waitForToast("验证码发送成功");
+        type(n.findViewById(R.id.edt_addbank_enternote), "0000".equals(SMSSDK.lastCode("13800000001")) ? "1111" : "0000");
+        click(n.findViewById(R.id.btn_addbank_enternote_next));
+        waitForToast("验证码错误");
         type(n.findViewById(R.id.edt_addbank_enternote), SMSSDK.lastCode("13800000001"));
         click(n.findViewById(R.id.btn_addbank_enternote_next));
         waitForToast("绑定银行卡成功");

@@ -91,7 +91,7 @@ public class EnterNoteActivity extends MainActivity implements EnterNoteActivity
                 enterNotePresenter.getNote();
                 break;
             case R.id.btn_addbank_enternote_next:
-                sendBankInfor();
+                enterNotePresenter.subNote(phoneText(), noteText());
                 break;
         }
     }
