@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -36,9 +35,6 @@ import standin.Files;
 /** Map G's control jobs: province/city/county picking (CityAdapter) for the address screen, the picture viewer. */
 public class ControlsTest extends AppCase {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Opens the picker from the address screen, taps the rows at `positions` in turn; the picker's result goes back. */
     private static void pick(ChangeAddressActivity address, int... positions) {

@@ -61,9 +61,6 @@ public class GuaranteeJobsTest extends AppCase {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static void clickRow(ListView list, int i) {
         list.performItemClick(null, i, i);

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belvavan.dirver.AppCase;
 import com.belvavan.dirver.R;
@@ -54,13 +52,7 @@ public class LoginJobsTest extends AppCase {
         return next(splash, cls);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private static void fill(Activity a, int id, String s) {
-        type((EditText) a.findViewById(id), s);
-    }
 
     /** Types phone and password on the login screen and clicks 登录. */
     private static void logInAt(LoginActivity login, String phone, String pwd) {

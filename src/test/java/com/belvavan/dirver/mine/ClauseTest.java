@@ -1,6 +1,5 @@
 package com.belvavan.dirver.mine;
 
-import static com.belvavan.dirver.mine.MessageCenterTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

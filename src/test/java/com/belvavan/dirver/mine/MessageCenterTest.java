@@ -96,7 +96,4 @@ public class MessageCenterTest extends AppCase {
         assertTrue(row(list, 1).startsWith("车主撤单"));
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -2,7 +2,6 @@ package com.belvavan.dirver.mine;
 
 import static com.belvavan.dirver.mine.MessageCenterTest.openMessages;
 import static com.belvavan.dirver.mine.MessageCenterTest.tap;
-import static com.belvavan.dirver.mine.MessageCenterTest.text;
 import static com.belvavan.dirver.mine.MessageCenterTest.unread;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -10,8 +10,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belvavan.dirver.AppCase;
 import com.belvavan.dirver.R;
@@ -45,13 +43,7 @@ abstract class ProfileCase extends AppCase {
         return waitForNext(login, MenuActivity.class);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    static void fill(Activity a, int id, String s) {
-        type((EditText) a.findViewById(id), s);
-    }
 
     /** Clicks a view of the dialog shown last. */
     static void clickInDialog(int id) {

@@ -1,7 +1,6 @@
 package com.belvavan.dirver.wallet;
 
 import static com.belvavan.dirver.wallet.WalletTest.open;
-import static com.belvavan.dirver.wallet.WalletTest.text;
 import static com.belvavan.dirver.wallet.WalletTest.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -68,9 +68,6 @@ public class WalletTest extends AppCase {
         return Robolectric.buildActivity(cls, i).setup();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static void shown(Activity a, int id) {
         waitFor("view shown", () -> a.findViewById(id).getVisibility() == View.VISIBLE);
