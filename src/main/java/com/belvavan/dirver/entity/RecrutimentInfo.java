@@ -37,6 +37,7 @@ public class RecrutimentInfo {
         public static class RecruitingInformationBean implements Serializable {
 
             private String recruitingID;
+            private String rid;
             private String publishTime;
             private String trunkType;
             private String salary;
@@ -49,6 +50,10 @@ public class RecrutimentInfo {
 
             public String getRecruitingID() {
                 return recruitingID;
+            }
+
+            public String getRid() {
+                return rid;
             }
 
             public String getPublishTime() {
