@@ -21,13 +21,14 @@ public final class LoginApi {
         Store.Driver d;
         if (token != null && !token.isEmpty()) {
             d = Store.byToken(token);
-            if (d == null) return Raw.status(401);
+            if (d == null) return Api.fail("您的账号已在其他手机登录，请重新登录");
         } else {
             d = Store.byPhone(r.param("phoneNumber"));
             String pwd = r.param("password");
             if (d == null || pwd == null || !pwd.equalsIgnoreCase(d.passwordMd5)) return Api.fail("用户名或密码错误");
             d.token = Store.newToken();
         }
+        d.alias = r.param("alias");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", d.id);
         m.put("vipNum", d.vipNum);

@@ -27,6 +27,8 @@ import java.util.function.ToIntFunction;
 public final class Store {
     public static final class Driver {
         public String id, phoneNumber, passwordMd5, token, vipNum, state, ownerid, name;
+        /** The JPush alias (registration id) that the driver's last login sent. */
+        public String alias;
         /** Free per-driver data for other areas (e.g. "headPhoto", "referrerNumber", "shi", "qu"). */
         public final Map<String, Object> extra = new HashMap<>();
 

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.belvavan.dirver.AppCase;
+import com.belvavan.dirver.Manifest;
 import com.belvavan.dirver.R;
 import com.belvavan.dirver.utils.SpUtils;
 import com.belvavan.dirver.view.MenuActivity;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.smssdk.SMSSDK;
 import standin.Store;
 
@@ -94,7 +97,7 @@ public class LoginJobsTest extends AppCase {
         assertEquals("1", SpUtils.getID(ctx, "personalid"));
         assertEquals("1", SpUtils.getState(ctx, "State"));
         assertEquals("1", SpUtils.getOwnerid(ctx, "Ownerid"));
-        SpUtils.setToken(ctx, "token", "stale"); // refused by the server
+        Store.byId("1").token = Store.newToken(); // the account logged in on another phone since
         start(LoginActivity.class);
     }
 
@@ -192,10 +195,22 @@ public class LoginJobsTest extends AppCase {
         assertEquals("2", SpUtils.getID(ctx, "personalid"));
     }
 
+    /** JPush's broadcasts, as its SDK sends them to the app's receiver. */
+    private void push(Intent intent) {
+        ctx.sendBroadcast(intent.addCategory(ctx.getPackageName()), Manifest.permission.JPUSH_MESSAGE);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void remoteLoginLeadsToLogin() {
+    public void pushRegistersAliasAndRemoteLoginLeadsToLogin() {
+        push(new Intent(JPushInterface.ACTION_REGISTRATION_ID).putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "reg42"));
         logIn("13800000001", "123456");
-        RemoteLoginActivity remote = Robolectric.buildActivity(RemoteLoginActivity.class).setup().get();
+        assertEquals("reg42", Store.byId("1").alias);
+        push(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RemoteLoginActivity.class.getName(), started.getComponent().getClassName());
+        RemoteLoginActivity remote = Robolectric.buildActivity(RemoteLoginActivity.class, started).setup().get();
+        assertEquals("重新登录", text(remote, R.id.remote_btn));
         click(remote.findViewById(R.id.remote_btn));
         next(remote, LoginActivity.class);
     }

@@ -51,6 +51,8 @@ public class SplashPresenter {
                                 loginInfo.getResult().getState());
                         loginActivityAble.startActivity();
                     } else {
+                        loginActivityAble.bool(false);
+                        loginActivityAble.startActivity();
                         loginActivityAble.showToast(loginInfo.getMessage());
                     }
                     //极光的相关方法
