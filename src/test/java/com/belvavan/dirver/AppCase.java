@@ -1,6 +1,7 @@
 package com.belvavan.dirver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import com.belvavan.dirver.view.MenuActivity;
 import com.belvavan.dirver.view.loginregister.login.LoginActivity;
 import com.belvavan.dirver.view.startpage.SplashActivity;
+import com.belvavan.dirver.wxapi.WXPayEntryActivity;
 
 import cn.smssdk.SMSSDK;
 import standin.StandInServer;
@@ -97,6 +99,15 @@ public abstract class AppCase {
     public static <T extends Activity> T waitForNext(Activity from, Class<T> cls) {
         waitFor(cls.getSimpleName() + " to start", () -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from, cls);
+    }
+
+    /** WeChat's answer to the payment that `screen` asked for: the app's WXPayEntryActivity takes it and hands it back. */
+    public static Intent weChatAnswer(Activity screen) {
+        WXPayEntryActivity entry = waitForNext(screen, WXPayEntryActivity.class);
+        assertTrue(entry.isFinishing());
+        Intent back = shadowOf(entry).getNextStartedActivity();
+        assertEquals(screen.getClass().getName(), back.getComponent().getClassName());
+        return back;
     }
 
     /** From the app's start (no saved login): splash, its 2 s delay, the login screen, phone and password, 登录. */

@@ -224,6 +224,7 @@ public class MyOrderPayPresenter {
             req.nonceStr = beauty.getNonce_str();
             req.timeStamp = timeS;
             req.packageValue = "Sign=WXPay";
+            req.extData = context.getClass().getName();//支付结果交回的页面
             req.sign = sign;
             iwxapi.sendReq(req);//启动微信支付
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.belvavan.dirver.guarantee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,11 +78,14 @@ public class GuaranteeJobsTest extends AppCase {
         return detail;
     }
 
+    private ActivityController<MyOrderPayActivity> payScreen;
+
     /** 立即投保: "投保成功", then the pay screen. */
-    private static MyOrderPayActivity buy(GuaranteeDetailActivity detail) {
+    private MyOrderPayActivity buy(GuaranteeDetailActivity detail) {
         click(detail.findViewById(R.id.btn_guaranteedetail_buy));
         waitForToast("投保成功");
-        return next(detail, MyOrderPayActivity.class);
+        payScreen = Robolectric.buildActivity(MyOrderPayActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        return payScreen.get();
     }
 
     @Test
@@ -158,9 +162,15 @@ public class GuaranteeJobsTest extends AppCase {
         waitForToast("未设置支付密码");
         ListView methods = pay.findViewById(R.id.list_myorderpay_paymethod);
         View ok = pay.findViewById(R.id.btn_myorderpay_queding);
-        clickRow(methods, 1);
+        clickRow(methods, 1); // 微信: WeChat answers unpaid
         click(ok);
-        assertEquals("您未安装微信", toast());
+        Intent answer = weChatAnswer(pay);
+        assertEquals("支付失败", answer.getStringExtra("msg"));
+        payScreen.newIntent(answer);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Intent again = shadowOf(pay).getNextStartedActivity();
+        assertEquals(MyOrderPayActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(30.0, again.getDoubleExtra("money", 0), 0);
         clickRow(methods, 2);
         click(ok);
         waitForToast("支付失败");

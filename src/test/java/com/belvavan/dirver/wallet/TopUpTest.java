@@ -3,6 +3,7 @@ package com.belvavan.dirver.wallet;
 import static com.belvavan.dirver.wallet.WalletTest.open;
 import static com.belvavan.dirver.wallet.WalletTest.wallet;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.belvavan.dirver.view.mine.mywallet.MyWalletActivity;
 import com.belvavan.dirver.view.mine.mywallet.PayModelActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +31,7 @@ import javax.imageio.ImageIO;
 
 import standin.Store;
 
-/** Issue 9, job 8: top-up behind the ID-card gate; the payment stand-ins answer unpaid. */
+/** Issue 9, job 8: top-up behind the ID-card gate; the payment stand-ins answer unpaid (WeChat through WXPayEntryActivity). */
 public class TopUpTest extends AppCase {
 
     /** Picks a photo for one side of the ID card from the album. */
@@ -61,14 +63,17 @@ public class TopUpTest extends AppCase {
         assertEquals(Boolean.TRUE, Store.byId("1").extra.get("idCard"));
 
         click(w.findViewById(R.id.linear_mywallet_topup));
-        PayModelActivity pay = open(w, PayModelActivity.class).get();
+        ActivityController<PayModelActivity> payScreen = open(w, PayModelActivity.class);
+        PayModelActivity pay = payScreen.get();
         assertEquals("充值", ((com.belvavan.dirver.view.controls.ActionBar) pay.findViewById(R.id.title_myorderpay_bar)).txt_title.getText().toString());
         assertEquals("输入金额", text(pay, R.id.txt_pay_tishi));
         click(pay.findViewById(R.id.btn_myorderpay_queding));
         assertEquals("请输入金额", toast());
         type(pay.findViewById(R.id.edt_myorderpay_money), "100");
-        click(pay.findViewById(R.id.btn_myorderpay_queding)); // 微信 (row 0)
-        waitForToast("支付失败");
+        click(pay.findViewById(R.id.btn_myorderpay_queding)); // 微信 (row 0): WeChat answers unpaid
+        payScreen.newIntent(weChatAnswer(pay));
+        assertEquals("支付失败", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ListView methods = pay.findViewById(R.id.list_myorderpay_paymethod);
         methods.performItemClick(methods.getAdapter().getView(1, null, methods), 1, 1); // 支付宝
         ShadowToast.reset();

@@ -144,6 +144,7 @@ public class PayModelPresenter {
         req.nonceStr = beauty.getNonce_str();
         req.timeStamp = timeS;
         req.packageValue = "Sign=WXPay";
+        req.extData = context.getClass().getName();//支付结果交回的页面
         req.sign = XmlJoinString.appPayParameter(beauty.getAppid(), "YOUR_WECHAT_MCH_ID", beauty.getPrepay_id(), beauty.getNonce_str(), timeS);
         return iwxapi.sendReq(req);
     }
