@@ -176,7 +176,10 @@ public class WalletTest extends AppCase {
         type(f.findViewById(R.id.edt_forgetpaypwd_note), code);
         click(f.findViewById(R.id.btn_forgetpaypwd_next));
         ForgetPayPwdSecondActivity s = open(f, ForgetPayPwdSecondActivity.class).get();
-        type(s.findViewById(R.id.edt_changepaypwd_first), "654321");
+        type(s.findViewById(R.id.edt_changepaypwd_first), "6543210"); // six digits at most
+        type(s.findViewById(R.id.edt_changepaypwd_second), "123456");
+        shown(s, R.id.txt_forgetpaypwd_toast_second);
+        assertEquals("两次输入的密码不一致", text(s, R.id.txt_forgetpaypwd_toast_second));
         type(s.findViewById(R.id.edt_changepaypwd_second), "654321");
         click(s.findViewById(R.id.btn_forgetpaypwd_submit));
         waitForToast("设置成功");
