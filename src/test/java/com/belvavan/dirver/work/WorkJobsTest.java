@@ -213,6 +213,16 @@ public class WorkJobsTest extends AppCase {
                         R.id.tv_stop, R.id.tv_drive, R.id.tv_compensation, R.id.tv_vehicle, R.id.tv_expectation_city, R.id.tv_experience));
         assertTrue(((RadioButton) resume.findViewById(R.id.rb_you)).isChecked());
         assertTrue(((RadioButton) resume.findViewById(R.id.rb_gongkai)).isChecked());
+        click(resume.findViewById(R.id.tv_compile));
+        pick(resume, ExperienceActivity.class, e -> { // with a second row built, the saved row's end date changed
+            ListView rows = e.findViewById(R.id.listview);
+            click(rows.getChildAt(0).findViewById(R.id.iv_experience_add));
+            click(rows.getChildAt(0).findViewById(R.id.tv_experience_stop_time));
+            date(2021, 6, 30);
+            click(rows.getChildAt(1).findViewById(R.id.iv_experience_delete));
+            click(e.findViewById(R.id.btn_save));
+        });
+        assertEquals("2015.03.1-2021.06.30-平板/13.0米\n", text(resume, R.id.tv_experience));
     }
 
     @Test

@@ -97,7 +97,6 @@ public class ExperienceActivity extends MainActivity {
 		private LayoutInflater inflater;
 		public String text;
 		private int positionPu = 0;
-		private viewHolder viewHolder;
 
 		public MyAdapter(Context context,ArrayList<String> arr) {
 			this.context = context;
@@ -133,7 +132,7 @@ public class ExperienceActivity extends MainActivity {
 		@Override
 		public View getView(final int position, View arg1, ViewGroup arg2) {
 			View view = inflater.inflate(R.layout.list_item, null);
-			viewHolder = new viewHolder();
+			final viewHolder viewHolder = new viewHolder();
 			x.view().inject(viewHolder, view);
 			final int positionModel = position;
 		    if (positionModels==position){
@@ -144,7 +143,7 @@ public class ExperienceActivity extends MainActivity {
 		    }
 		    
 			if(!TextUtils.isEmpty(arr.get(position))){
-			    array= arr.get(positionModel).split("-");
+			    array= arr.get(positionModel).split("-", -1);
 		    	viewHolder.tv_experience_start_time.setText(array[0]);
 		    	viewHolder.tv_experience_stop_time.setText(array[1]);
 		    	viewHolder.tv_list_vehicle.setText(array[2]);
@@ -176,7 +175,7 @@ public class ExperienceActivity extends MainActivity {
 						        viewHolder.tv_experience_start_time.setText(year+"."+m+"."+day);
 					        }
 					        start=viewHolder.tv_experience_start_time.getText().toString();
-					        arr.set(positionModel, viewHolder.tv_experience_start_time.getText().toString()+"-"+stop+"-"+text);
+					        arr.set(positionModel, viewHolder.tv_experience_start_time.getText().toString()+"-"+viewHolder.tv_experience_stop_time.getText().toString()+"-"+viewHolder.tv_list_vehicle.getText().toString());
 					    }
 					}, now.year, now.month, now.monthDay);
 					dia.show();		 
@@ -205,7 +204,7 @@ public class ExperienceActivity extends MainActivity {
 						        viewHolder.tv_experience_stop_time.setText(year+"."+m+"."+day);
 					        }
 					        stop=viewHolder.tv_experience_stop_time.getText().toString();
-					        arr.set(positionModel, start+"-"+stop+"-"+text);
+					        arr.set(positionModel, viewHolder.tv_experience_start_time.getText().toString()+"-"+viewHolder.tv_experience_stop_time.getText().toString()+"-"+viewHolder.tv_list_vehicle.getText().toString());
 					    }
 					}, now.year, now.month, now.monthDay);
 					dia.show();
