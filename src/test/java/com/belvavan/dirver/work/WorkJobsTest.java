@@ -154,6 +154,8 @@ public class WorkJobsTest extends AppCase {
         assertEquals("厢式/9.6米货车司机|8000-10000|北京市|A2本|3人|顺达物流|05.20", texts(row(menu, ADS, 0), R.id.tv_recrutiment_title,
                 R.id.tv_salary, R.id.tv_company_address, R.id.tv_type, R.id.tv_number, R.id.tv_address, R.id.tv_time));
         assertEquals("4.2米货车司机", text(row(menu, ADS, 3), R.id.tv_recrutiment_title));
+        ptr(menu, SENT).pullUp(); // 我的投递's page 2 leaves the ads' page alone
+        waitFor("my sendings page 2", () -> !ptr(menu, SENT).isRefreshing());
         ptr(menu, ADS).pullUp();
         waitFor("page 2", () -> rows(menu, ADS) == 7);
         assertEquals("平板/13.0米货车司机", text(row(menu, ADS, 6), R.id.tv_recrutiment_title));

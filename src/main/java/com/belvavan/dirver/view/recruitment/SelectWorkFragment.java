@@ -76,6 +76,8 @@ public class SelectWorkFragment extends Fragment implements
     private int pullType = 304;//刷新类型  304 首次加载  305  加载更多 306  刷新
     private int pageCount = 5;//请求条数
     private int pageNo = 1;//查询页码
+    private int sendPullType = 304;//我的投递刷新类型
+    private int sendPageNo = 1;//我的投递查询页码
     private String id;//司机id
     private String loginState = "0";
     private CallBackCoastAble callBackCoastAble;
@@ -109,12 +111,13 @@ public class SelectWorkFragment extends Fragment implements
 
     public void setUpdate() {
         pageNo = 1;
+        sendPageNo = 1;
         resultBeanList.clear();
         sendlist.clear();
         recrutimentPresenter = new RecrutimentPresenter(this);
         mySendPresenter = new MySendPresenter(this);
         recrutimentPresenter.getIds(context, pageNo + "");
-        mySendPresenter.getIds(context, id, pageNo + "");
+        mySendPresenter.getIds(context, id, sendPageNo + "");
     }
 
     private void init() {
@@ -165,7 +168,7 @@ public class SelectWorkFragment extends Fragment implements
         list_pull_my_send.setAdapter(mySendAdapter);
 
         recrutimentPresenter.getIds(context, pageNo + "");
-        mySendPresenter.getIds(context, id, pageNo + "");
+        mySendPresenter.getIds(context, id, sendPageNo + "");
 
         mTabLayout_recruitment.post(new Runnable() {
             @Override
@@ -211,18 +214,18 @@ public class SelectWorkFragment extends Fragment implements
         list_pull_my_send.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pullType = 306;
-                pageNo = 1;
+                sendPullType = 306;
+                sendPageNo = 1;
                 itemsendlist.clear();
-                mySendPresenter.getIds(context, id, String.valueOf(pageNo));
+                mySendPresenter.getIds(context, id, String.valueOf(sendPageNo));
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pullType = 305;
-                pageNo = pageNo + 1;
+                sendPullType = 305;
+                sendPageNo = sendPageNo + 1;
                 itemsendlist.clear();
-                mySendPresenter.getIds(context, id, String.valueOf(pageNo));
+                mySendPresenter.getIds(context, id, String.valueOf(sendPageNo));
             }
         });
         list_pull_my_send.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -284,7 +287,7 @@ public class SelectWorkFragment extends Fragment implements
     public void sendJobInfoEntity(MySendInfo mySendInfo) {
         list_pull_my_send.setVisibility(View.VISIBLE);
         itemsendlist = mySendInfo.getResult();
-        switch (pullType) {
+        switch (sendPullType) {
             case 304:
                 sendlist.clear();
                 sendlist.addAll(itemsendlist);
