@@ -37,7 +37,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Consumer;
@@ -242,7 +241,6 @@ public class WorkJobsTest extends AppCase {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h800dp") // a phone on which CarActivity's grids show all their cells, as its clicks need
     public void resumeIsSavedFromThePickers() { // J5
         MenuActivity menu = workTab("13800000001");
         resumeIcon(menu);
