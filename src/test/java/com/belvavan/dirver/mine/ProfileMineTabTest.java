@@ -3,6 +3,7 @@ package com.belvavan.dirver.mine;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,6 +13,8 @@ import com.belvavan.dirver.view.mine.certification.CertificationActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.MessageApi;
 
 /** Issue 8 jobs 1 and 12: the 我的 tab shows the profile and counters; gated rows ask an uncertified driver to certify. */
 public class ProfileMineTabTest extends ProfileCase {
@@ -31,6 +34,11 @@ public class ProfileMineTabTest extends ProfileCase {
         Intent dial = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
+
+        MessageApi.MESSAGES.forEach(m -> m.read = true); // every message read: back from the message center, no badge
+        click(menu.findViewById(R.id.img_mine_news));
+        shadowOf(menu).receiveResult(shadowOf(menu).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        waitFor("badge hidden", () -> menu.findViewById(R.id.txt_mine_newsnumber).getVisibility() == View.GONE);
     }
 
     @Test

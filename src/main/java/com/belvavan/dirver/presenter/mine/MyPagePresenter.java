@@ -110,6 +110,8 @@ public class MyPagePresenter {
         }
         if (myPageInfo.getResult().getMessageSum() > 0) {
             myPageFragmentAble.showMessageSum(myPageInfo.getResult().getMessageSum() + "");
+        } else {
+            myPageFragmentAble.hideMessageSum();
         }
 
         ImageOptions options = new ImageOptions.Builder()

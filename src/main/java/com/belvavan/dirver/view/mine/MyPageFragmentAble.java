@@ -14,6 +14,7 @@ public interface MyPageFragmentAble {
     void setPhone(String str);
     ImageView getImage();
     void showMessageSum(String str);
+    void hideMessageSum();
     void sendResources(ResourcesEntity resourcesEntity);
     void sendResourcesError();
     void logOutFail();

@@ -364,6 +364,11 @@ public class MyPageFragment extends Fragment implements CertificationDialogListe
     }
 
     @Override
+    public void hideMessageSum() {
+        txt_mine_newsnumber.setVisibility(View.GONE);
+    }
+
+    @Override
     public void logOutSuccess() {
         SpUtils.clearLinkmanphoneOrName();
         SpUtils.setToken(context,"token","");
