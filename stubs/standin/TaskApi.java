@@ -6,6 +6,7 @@ package standin;
 import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
@@ -101,6 +102,11 @@ public final class TaskApi {
             }
             t.state = t.state.equals("9") ? "2" : "3";
             t.mileage = Integer.parseInt(r.param("mileage"));
+            if (t.state.equals("3")) { // delivered: the km go to the driver's mileage for this month
+                LocalDate now = LocalDate.now();
+                MineApi.MILEAGE.computeIfAbsent(t.driver, k -> new LinkedHashMap<>())
+                        .computeIfAbsent(String.valueOf(now.getYear()), k -> new int[12])[now.getMonthValue() - 1] += t.mileage;
+            }
             return Api.ok(t.state.equals("2") ? "确认装货成功" : "确认送达成功");
         }
         return Api.fail("订单不存在");

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import com.belvavan.dirver.view.MenuActivity;
 import com.belvavan.dirver.view.controls.photolook.ImagePagerActivity;
 import com.belvavan.dirver.view.mine.mineinformation.DownloadService;
 import com.belvavan.dirver.view.mine.mineinformation.MyPageFragment;
+import com.belvavan.dirver.view.mine.othermodel.MileageActivity;
 import com.belvavan.dirver.view.recruitment.SelectWorkFragment;
 import com.belvavan.dirver.view.task.MyTaskActivity;
 import com.belvavan.dirver.view.task.MyTaskDemandActivity;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -199,6 +202,23 @@ public class TaskJobsTest extends AppCase {
         ListView tasks = list(menu, R.id.list_pull_my_task);
         waitFor("loaded", () -> res(tasks.getAdapter().getView(1, null, tasks)
                 .findViewById(R.id.txt_publishresources_item)) == R.mipmap.icon_renwu_yizhuanghuo);
+
+        MyTaskDemandActivity loaded = openTask(menu, 0); // then delivered: its 100 km show on 我的 and in 里程
+        click(loaded.findViewById(R.id.btn_delivery));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        VerificationActivity deliver = next(loaded, VerificationActivity.class);
+        waitFor("distance", () -> deliver.getMileage().equals("100"));
+        type(deliver.findViewById(R.id.edt_mytask_note), SMSSDK.lastCode("13900000002"));
+        click(deliver.findViewById(R.id.btn_delivery));
+        waitForToast("确认送达成功");
+        click(menu.findViewById(R.id.tab_home_newmy));
+        waitFor("里程 on 我的", () -> text(menu.findViewById(R.id.txt_mine_licheng)).equals("27800"));
+        click(menu.findViewById(R.id.linear_mileage));
+        ExpandableListView years = next(menu, MileageActivity.class).findViewById(R.id.expand_mileage_list);
+        waitFor("里程", () -> years.getExpandableListAdapter() != null);
+        View year = years.getExpandableListAdapter().getGroupView(0, false, null, years);
+        assertEquals(LocalDate.now().getYear() + " 总里程:100", text(year.findViewById(R.id.txt_group_year)) + " "
+                + text(year.findViewById(R.id.txt_group_fen)));
     }
 
     /** Job 6: the driver's temporary items with their category titles and audit badges. */
