@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.belvavan.dirver.AppCase;
 import com.belvavan.dirver.Manifest;
@@ -156,6 +157,16 @@ public class LoginJobsTest extends AppCase {
         logInAt(login, phone, "abc123");
         waitForNext(login, MenuActivity.class);
         assertEquals(d.id, SpUtils.getID(ctx, "personalid"));
+    }
+
+    @Test
+    public void registerScreenClosesFromItsBackArea() {
+        RegisterFirstActivity first = registerFirst();
+        View back = first.findViewById(R.id.relative_back);
+        float dp = first.getResources().getDisplayMetrics().density;
+        assertTrue(back.getWidth() >= 24 * dp && back.getHeight() >= 24 * dp);
+        click(back);
+        assertTrue(first.isFinishing());
     }
 
     @Test
