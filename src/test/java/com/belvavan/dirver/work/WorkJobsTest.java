@@ -95,9 +95,13 @@ public class WorkJobsTest extends AppCase {
 
     /** Driver "1" saved this resume earlier (through the app's own save). */
     static void resumeSaved() {
+        resumeSaved("2015.03.1-2020.06.30-平板/13.0米|");
+    }
+
+    static void resumeSaved(String experience) {
         String[] done = {null};
         new ResumeModel().getId(RuntimeEnvironment.getApplication(), "1", "张三", "35", "5-10年", "北京市", "上海市", "平板/13.0米",
-                "2015.03.1-2020.06.30-平板/13.0米|", "13800000001", "A2", "天津市", "8000-10000", "1", "0", "北京市",
+                experience, "13800000001", "A2", "天津市", "8000-10000", "1", "0", "北京市",
                 new Handler(Looper.getMainLooper(), m -> (done[0] = "" + m.what) != null));
         waitFor("resume saved", () -> "101".equals(done[0]));
     }
@@ -224,6 +228,26 @@ public class WorkJobsTest extends AppCase {
             click(e.findViewById(R.id.btn_save));
         });
         assertEquals("2015.03.1-2021.06.30-平板/13.0米\n", text(resume, R.id.tv_experience));
+    }
+
+    @Test
+    public void experienceRowKeepsItsDatesWhenItsVehicleIsPicked() { // J4, issue 19
+        resumeSaved("2012.03.5-2015.08.20-高栏/4.2米|2016.01.10-2020.05.1-厢式/9.6米|");
+        MenuActivity menu = workTab("13800000001");
+        resumeIcon(menu);
+        ResumeActivity resume = next(menu, ResumeActivity.class);
+        waitFor("resume loaded", () -> text(resume, R.id.et_name).equals("张三"));
+        click(resume.findViewById(R.id.tv_compile));
+        pick(resume, ExperienceActivity.class, e -> {
+            click(((ListView) e.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.tv_list_vehicle));
+            pick(e, CarActivity.class, c -> {
+                choose((AdapterView<?>) c.findViewById(R.id.GridView01), 1);
+                choose((AdapterView<?>) c.findViewById(R.id.GridView03), 5);
+                click(c.findViewById(R.id.btn_tv_publishresources_affirm));
+            });
+            click(e.findViewById(R.id.btn_save));
+        });
+        assertEquals("2012.03.5-2015.08.20-平板/6.8米\n2016.01.10-2020.05.1-厢式/9.6米\n", text(resume, R.id.tv_experience));
     }
 
     @Test

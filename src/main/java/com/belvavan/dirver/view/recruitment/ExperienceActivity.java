@@ -135,13 +135,6 @@ public class ExperienceActivity extends MainActivity {
 			final viewHolder viewHolder = new viewHolder();
 			x.view().inject(viewHolder, view);
 			final int positionModel = position;
-		    if (positionModels==position){
-		    	viewHolder.tv_experience_start_time.setText(start);
-		    	viewHolder.tv_experience_stop_time.setText(stop);
-		    	viewHolder.tv_list_vehicle.setText(text);
-		    	arr.set(positionModel, start+"-"+stop+"-"+text);	    	
-		    }
-		    
 			if(!TextUtils.isEmpty(arr.get(position))){
 			    array= arr.get(positionModel).split("-", -1);
 		    	viewHolder.tv_experience_start_time.setText(array[0]);
@@ -335,6 +328,8 @@ public class ExperienceActivity extends MainActivity {
 					trucklenghtNum=data.getIntExtra("chechangnumber", 0);
 					vehicle=scutcheon+"/"+trucklenght;
 					adapter.setModelText(vehicle);
+					array=(arr.get(positionModels)+"--").split("-", -1);
+					arr.set(positionModels, array[0]+"-"+array[1]+"-"+vehicle);
 					adapter.notifyDataSetChanged();
 				}
 			}
