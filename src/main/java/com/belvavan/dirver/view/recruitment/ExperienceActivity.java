@@ -37,8 +37,6 @@ public class ExperienceActivity extends MainActivity {
 	@ViewInject(R.id.btn_save)
 	private Button btn_save;
 	private static final int RESULT_CODE = 111; //申请页面数据时返回的结果码
-	private String start;
-	private String stop;
 	private String vehicle;
 	private String scutcheon;//车型
 	private String trucklenght;//车长
@@ -95,7 +93,6 @@ public class ExperienceActivity extends MainActivity {
 	private class MyAdapter extends BaseAdapter {
 		private Context context;
 		private LayoutInflater inflater;
-		public String text;
 		private int positionPu = 0;
 
 		public MyAdapter(Context context,ArrayList<String> arr) {
@@ -110,9 +107,6 @@ public class ExperienceActivity extends MainActivity {
 
 		public void setTrue(int position) {
 			this.positionPu = position;
-		}
-		public void setModelText(String text) {
-			this.text = text;
 		}
 		@Override
 		public int getCount() {
@@ -167,7 +161,6 @@ public class ExperienceActivity extends MainActivity {
 					        else{					        							    
 						        viewHolder.tv_experience_start_time.setText(year+"."+m+"."+day);
 					        }
-					        start=viewHolder.tv_experience_start_time.getText().toString();
 					        arr.set(positionModel, viewHolder.tv_experience_start_time.getText().toString()+"-"+viewHolder.tv_experience_stop_time.getText().toString()+"-"+viewHolder.tv_list_vehicle.getText().toString());
 					    }
 					}, now.year, now.month, now.monthDay);
@@ -196,7 +189,6 @@ public class ExperienceActivity extends MainActivity {
 					        else{					        							    
 						        viewHolder.tv_experience_stop_time.setText(year+"."+m+"."+day);
 					        }
-					        stop=viewHolder.tv_experience_stop_time.getText().toString();
 					        arr.set(positionModel, viewHolder.tv_experience_start_time.getText().toString()+"-"+viewHolder.tv_experience_stop_time.getText().toString()+"-"+viewHolder.tv_list_vehicle.getText().toString());
 					    }
 					}, now.year, now.month, now.monthDay);
@@ -327,7 +319,6 @@ public class ExperienceActivity extends MainActivity {
 					scutcheonNum=data.getIntExtra("chexingnumber", 0);			
 					trucklenghtNum=data.getIntExtra("chechangnumber", 0);
 					vehicle=scutcheon+"/"+trucklenght;
-					adapter.setModelText(vehicle);
 					array=(arr.get(positionModels)+"--").split("-", -1);
 					arr.set(positionModels, array[0]+"-"+array[1]+"-"+vehicle);
 					adapter.notifyDataSetChanged();
