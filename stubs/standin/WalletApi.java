@@ -32,7 +32,7 @@ public final class WalletApi {
 
     public static void register(StandInServer s) {
         Store.onReset("wallet", WalletApi::seed);
-        s.on("GET", V1 + "/mine/verification/(\\w+)", WalletApi::verify);
+        s.on("POST", V1 + "/mine/verification/(\\w+)", WalletApi::verify);
         s.on("PUT", V1 + "/mine/myinfomation/paypassword/setPassword/(\\w+)", WalletApi::setPassword);
         s.on("PUT", V1 + "/mine/myinfomation/paypassword/resetPassword/(\\w+)", WalletApi::resetPassword);
         s.on("GET", V1 + "/mine/bankcards/(\\w+)", WalletApi::card);

@@ -29,7 +29,7 @@ public class EnterPwdModel implements EnterPwdModelAble{
         String url=context.getResources().getString(R.string.server_url)+"/mine/verification/"+personalid;
         Map<String,String> map=new HashMap<>();
         map.put("payPWD",oldpwd);
-        HttpUtils.sendGet(url, map, new Callback.CommonCallback<String>() {
+        HttpUtils.sendPost(url, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 SendNoResult sendNoResult=new Gson().fromJson(s,SendNoResult.class);

@@ -28,7 +28,7 @@ public class PayPassWordModel implements PayPassWordModelAble {
         final String PayPwdUrl = context.getResources().getString(R.string.server_url) + "/mine/verification/" + personalid;
         Map<String, String> map = new HashMap<>();
         map.put("payPWD", "");
-        HttpUtils.sendGet(PayPwdUrl, map, new Callback.CommonCallback<String>() {
+        HttpUtils.sendPost(PayPwdUrl, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 SendNoResult sendNoResult = new Gson().fromJson(result, SendNoResult.class);

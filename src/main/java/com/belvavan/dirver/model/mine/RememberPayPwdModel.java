@@ -34,7 +34,7 @@ public class RememberPayPwdModel implements RememberPayPwdModelAble {
         String url = context.getResources().getString(R.string.server_url) + "/mine/verification/" + personalid;
         Map<String, String> map = new HashMap<>();
         map.put("payPWD", oldpwd);
-        HttpUtils.sendGet(url, map, new Callback.CommonCallback<String>() {
+        HttpUtils.sendPost(url, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 SendNoResult noResult = new Gson().fromJson(result, SendNoResult.class);
