@@ -23,6 +23,8 @@ public final class WalletApi {
     /** UnionPay orders by tn, and payouts to bound cards (outside services' records). */
     static final Map<String, Map<String, String>> UNION_ORDERS = new LinkedHashMap<>();
     static final List<Map<String, String>> PAYOUTS = new ArrayList<>();
+    /** WeChat unified orders: total_fee (fen) by prepay id. */
+    public static final Map<String, String> WX_ORDERS = new LinkedHashMap<>();
     /** Bank-card lookup stand-in: card number prefix → bank. */
     private static final String[][] BINS = {{"622202", "工商银行"}, {"621700", "建设银行"}, {"622848", "农业银行"},
             {"621661", "中国银行"}, {"622260", "交通银行"}, {"622588", "招商银行"}};
@@ -39,7 +41,7 @@ public final class WalletApi {
         s.on("POST", V1 + "/mine/bankcardinfos/(\\w+)", WalletApi::bindCard);
         s.on("GET", V1 + "/mine/bills/(\\w+)", WalletApi::bills);
         s.on("PUT", V1 + "/mine/wallet/totalBalance/(\\w+)", WalletApi::totalBalance);
-        s.on("POST", V1 + "/mine/recharge", r -> credit(Store.byId(r.param("personalid")), r.param("withdrawNum")));
+        s.on("POST", V1 + "/mine/recharge", r -> credit(Store.byId(r.param("personalid")), r.param("rechargeNum")));
         s.on("PUT", V1 + "/messages/payment", WalletApi::payment);
         s.on("GET", "/unionPay/getTN", WalletApi::unionTn);
         s.on("GET", "/daifu/daiFu", WalletApi::daiFu);
@@ -52,6 +54,7 @@ public final class WalletApi {
         CARDS.clear();
         UNION_ORDERS.clear();
         PAYOUTS.clear();
+        WX_ORDERS.clear();
         Store.seed("wallet.balance", new TypeToken<Map<String, Double>>() {}).forEach((id, v) -> Store.byId(id).extra.put("balance", v));
         BILLS.putAll(Store.seed("wallet.bills", new TypeToken<Map<String, List<Map<String, Object>>>>() {}));
     }
@@ -247,13 +250,15 @@ public final class WalletApi {
         return m;
     }
 
-    /** WeChat unified order (outside service): a prepay id for the app's order; payment itself never happens here. */
+    /** WeChat unified order (outside service): a prepay id for the app's order, its amount kept; payment itself never happens here. */
     private static Object unifiedOrder(Req r) {
         String appid = tag(r.body(), "appid"), nonce = tag(r.body(), "nonce_str");
         if (appid == null || tag(r.body(), "total_fee") == null)
             return Raw.bytes("text/xml", "<xml><return_code>FAIL</return_code><return_msg>参数错误</return_msg></xml>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String prepay = "wx" + Store.nextId();
+        WX_ORDERS.put(prepay, tag(r.body(), "total_fee"));
         String xml = "<xml><return_code>SUCCESS</return_code><result_code>SUCCESS</result_code><appid>" + appid
-                + "</appid><nonce_str>" + nonce + "</nonce_str><prepay_id>wx" + Store.nextId() + "</prepay_id><trade_type>APP</trade_type></xml>";
+                + "</appid><nonce_str>" + nonce + "</nonce_str><prepay_id>" + prepay + "</prepay_id><trade_type>APP</trade_type></xml>";
         return Raw.bytes("text/xml", xml.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 

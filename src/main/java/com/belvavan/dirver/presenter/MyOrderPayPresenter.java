@@ -155,9 +155,10 @@ public class MyOrderPayPresenter {
             @Override
             public void onSuccess(String s) {
                 StringReader stringReader = new StringReader(s);
+                beautyList.clear();
                 doMyMission(stringReader);
                 Message msg = new Message();
-                msg.what = 405;
+                msg.what = beautyList.isEmpty() ? 404 : 405;
                 weChatHandler.sendMessage(msg);
             }
 

@@ -26,6 +26,7 @@ import com.belvavan.dirver.view.mine.guarantee.PolicyHistoryActivity;
 import com.belvavan.dirver.view.mine.guarantee.PolicyHistoryDetailActivity;
 import com.belvavan.dirver.view.mine.guarantee.PolicyTypeActivity;
 import com.belvavan.dirver.view.mine.mywallet.SettingPayPassWordActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Store;
+import standin.WalletApi;
 
 /** Issue 10: guarantees, policies and paying for an order, each job from 我的 → 保险. */
 public class GuaranteeJobsTest extends AppCase {
@@ -171,6 +173,11 @@ public class GuaranteeJobsTest extends AppCase {
         Intent again = shadowOf(pay).getNextStartedActivity();
         assertEquals(MyOrderPayActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(30.0, again.getDoubleExtra("money", 0), 0);
+        assertTrue(pay.isFinishing());
+        payScreen = Robolectric.buildActivity(MyOrderPayActivity.class, again).setup();
+        pay = payScreen.get();
+        methods = pay.findViewById(R.id.list_myorderpay_paymethod);
+        ok = pay.findViewById(R.id.btn_myorderpay_queding);
         clickRow(methods, 2);
         click(ok);
         waitForToast("支付失败");
@@ -201,6 +208,29 @@ public class GuaranteeJobsTest extends AppCase {
         assertTrue(pay.isFinishing());
         detailScreen.newIntent(back);
         assertEquals("已支付", text(detail, R.id.btn_guaranteedetail_buy));
+    }
+
+    @Test
+    public void topUpOnThePayScreen() {
+        MenuActivity menu = logIn("13800000001", "123456");
+        payScreen = Robolectric.buildActivity(MyOrderPayActivity.class,
+                new Intent(menu, MyOrderPayActivity.class).putExtra("source", "topup")).setup();
+        MyOrderPayActivity pay = payScreen.get();
+        type(pay.findViewById(R.id.edt_myorderpay_money), "1.15");
+        click(pay.findViewById(R.id.btn_myorderpay_queding)); // 微信: unpaid
+        payScreen.newIntent(weChatAnswer(pay));
+        assertEquals("[115]", WalletApi.WX_ORDERS.values().toString());
+        Intent again = shadowOf(pay).getNextStartedActivity();
+        assertEquals("topup", again.getStringExtra("source"));
+        assertTrue(pay.isFinishing());
+        payScreen = Robolectric.buildActivity(MyOrderPayActivity.class, again).setup();
+        pay = payScreen.get();
+        type(pay.findViewById(R.id.edt_myorderpay_money), "1.15");
+        WXAPIFactory.setNextErrCodeForTest(0);
+        click(pay.findViewById(R.id.btn_myorderpay_queding)); // 微信: paid
+        payScreen.newIntent(weChatAnswer(pay));
+        waitForToast("充值成功");
+        assertEquals(1001.15, (Double) Store.byId("1").extra.get("balance"), 0.001);
     }
 
     @Test

@@ -70,8 +70,8 @@ public class TopUpModel implements TopUpModelAble {
         String url=context.getResources().getString(R.string.server_url)+"/mine/recharge";
         Map<String,String> map =new HashMap<>();
         map.put("personalid",personalid);
-        map.put("withdrawNum",money);
-        map.put("rechargeNum","");
+        map.put("withdrawNum","");
+        map.put("rechargeNum",money);
         HttpUtils.sendPost(url, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -164,7 +164,7 @@ public class MyOrderPayActivity extends MainActivity implements MyOrderPayActivi
                         case 0://微信充值
                             if (iwxapi.isWXAppInstalled()) {
                                 if (iwxapi.isWXAppSupportAPI()) {
-                                    myOrderPayPresenter.payWeChat(context, ((int) (money * 100)), iwxapi,
+                                    myOrderPayPresenter.payWeChat(context, ((int) Math.round(money * 100)), iwxapi,
                                             "示例物流-货币充值");
                                 } else {
                                     showToast("您的微信不支持此项功能");
@@ -177,7 +177,7 @@ public class MyOrderPayActivity extends MainActivity implements MyOrderPayActivi
                             myOrderPayPresenter.payTreasure(this, money + "", true);
                             break;
                         case 2://银联充值
-                            myOrderPayPresenter.payUnion(context, (((int) (NumberUtils.stringToDouble(edt_myorderpay_money.getText().toString().trim()) * 100)) + ""));
+                            myOrderPayPresenter.payUnion(context, (((int) Math.round(NumberUtils.stringToDouble(edt_myorderpay_money.getText().toString().trim()) * 100)) + ""));
                             break;
                     }
                 } else {
@@ -192,7 +192,7 @@ public class MyOrderPayActivity extends MainActivity implements MyOrderPayActivi
                         case 1://微信支付
                             if (iwxapi.isWXAppInstalled()) {
                                 if (iwxapi.isWXAppSupportAPI()) {
-                                    myOrderPayPresenter.payWeChat(context, ((int) (money * 100)), iwxapi,
+                                    myOrderPayPresenter.payWeChat(context, ((int) Math.round(money * 100)), iwxapi,
                                             "示例物流-订单支付");
                                 } else {
                                     showToast("您的微信不支持此项功能");
@@ -205,7 +205,7 @@ public class MyOrderPayActivity extends MainActivity implements MyOrderPayActivi
                             myOrderPayPresenter.payTreasure(this, money + "", false);
                             break;
                         case 3://银联
-                            myOrderPayPresenter.payUnion(context, ((int) (money * 100)) + "");
+                            myOrderPayPresenter.payUnion(context, ((int) Math.round(money * 100)) + "");
                             break;
                     }
                 }
@@ -250,8 +250,10 @@ public class MyOrderPayActivity extends MainActivity implements MyOrderPayActivi
                 }
             } else {
                 Intent intent1 = new Intent(this, MyOrderPayActivity.class);
+                intent1.putExtras(getIntent());
                 intent1.putExtra("money", money);
                 startActivity(intent1);
+                finish();
             }
         }
     }
