@@ -30,6 +30,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 import standin.Store;
+import standin.WalletApi;
 
 /** Issue 9, job 8: top-up behind the ID-card gate; the payment stand-ins answer unpaid (WeChat through WXPayEntryActivity). */
 public class TopUpTest extends AppCase {
@@ -81,5 +82,21 @@ public class TopUpTest extends AppCase {
         waitForToast("支付失败");
         assertEquals(1000.0, (Double) Store.byId("1").extra.get("balance"), 0);
         assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void job8_topUpWithCentsAsksForTheExactAmountAndACardPluginPaymentIsCredited() {
+        Store.byId("1").extra.put("idCard", true);
+        MyWalletActivity w = wallet().get();
+        click(w.findViewById(R.id.linear_mywallet_topup));
+        PayModelActivity pay = open(w, PayModelActivity.class).get();
+        type(pay.findViewById(R.id.edt_myorderpay_money), "1.15");
+        click(pay.findViewById(R.id.btn_myorderpay_queding)); // 微信
+        weChatAnswer(pay);
+        assertEquals("[115]", WalletApi.WX_ORDERS.values().toString());
+        // the UnionPay plugin answers paid
+        shadowOf(pay).callOnActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        waitForToast("充值成功");
+        assertEquals(1001.15, (Double) Store.byId("1").extra.get("balance"), 0.001);
     }
 }

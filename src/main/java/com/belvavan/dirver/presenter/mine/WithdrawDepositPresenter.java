@@ -51,7 +51,7 @@ public class WithdrawDepositPresenter {
      */
     public void setDaiFu(Context context, String personalid, String money) {
         withdrawDepositActivityAble.showLoadingCircle();
-        String txnAmt = (int) (NumberUtils.stringToDouble(money) * 100) + "";
+        String txnAmt = (int) Math.round(NumberUtils.stringToDouble(money) * 100) + "";
         String txnTime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         withdrawDepositModelAble.setDaiFu(context, personalid, txnAmt, NumberUtils.getRandomString(32), txnTime, daiFuHandler);
     }

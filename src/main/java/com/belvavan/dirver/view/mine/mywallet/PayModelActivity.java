@@ -170,13 +170,13 @@ public class PayModelActivity extends MainActivity implements PayModelActivityAb
 					money = NumberUtils.stringToDouble(edt_myorderpay_money.getText().toString().trim());
 					switch (position) {
 					case 0:// 微信
-						payModelPresenter.payWeChat(context,(int)(money*100),iwxapi);
+						payModelPresenter.payWeChat(context,(int)Math.round(money*100),iwxapi);
 						break;
 					case 1:// 支付宝
 						payModelPresenter.payTreasure(PayModelActivity.this,money+"");
 						break;
 					case 2:// 银联
-						payModelPresenter.payUnion(context,(int)(NumberUtils.stringToDouble(edt_myorderpay_money.getText().toString().trim())*100)+"");
+						payModelPresenter.payUnion(context,(int)Math.round(NumberUtils.stringToDouble(edt_myorderpay_money.getText().toString().trim())*100)+"");
 						break;
 
 
@@ -190,13 +190,13 @@ public class PayModelActivity extends MainActivity implements PayModelActivityAb
 						offerMoneyDialog.show();
 					break;
 				case 1:// 微信
-					payModelPresenter.payWeChat(context,(int)(money*100),iwxapi);
+					payModelPresenter.payWeChat(context,(int)Math.round(money*100),iwxapi);
 					break;
 				case 2:// 支付宝
 					payModelPresenter.payTreasure(PayModelActivity.this,money+"");
 					break;
 				case 3:// 银联
-					payModelPresenter.payUnion(context,(int)(money*100)+"");
+					payModelPresenter.payUnion(context,(int)Math.round(money*100)+"");
 					break;
 
 					
@@ -302,7 +302,7 @@ public class PayModelActivity extends MainActivity implements PayModelActivityAb
 	}
 	@Override
 	public void setWalletOrderSuccess() {
-		myWalletPresenter.getBalance(context,SpUtils.getID(context, "personalid"),(int)(money*100)+"","9","0");
+		myWalletPresenter.getBalance(context,SpUtils.getID(context, "personalid"),(int)Math.round(money*100)+"","9","0");
 	}
 	@Override
 	public void setTopUp() {
@@ -310,7 +310,7 @@ public class PayModelActivity extends MainActivity implements PayModelActivityAb
 	}
 	@Override
 	public void qianbaozhifu() {
-		myWalletPresenter.getBalance(context,SpUtils.getID(context, "personalid"),(int)(money*100)+"","9","0");
+		myWalletPresenter.getBalance(context,SpUtils.getID(context, "personalid"),(int)Math.round(money*100)+"","9","0");
 	}
 
 	@Override
@@ -339,7 +339,11 @@ public class PayModelActivity extends MainActivity implements PayModelActivityAb
 			showToast(str);
 			hideLoadingCircle();
 			
-			sendEntity(money);
+			if(source){
+				setTopUp();
+			} else {
+				sendEntity(money);
+			}
 			
 		} else if (str.equalsIgnoreCase("fail")) {
 			hideLoadingCircle();
