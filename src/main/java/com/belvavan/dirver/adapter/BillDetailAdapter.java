@@ -61,10 +61,14 @@ public class BillDetailAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(list.get(position).getDate())) {
             viewHolder.txt_billdetail_date.setText(list.get(position).getDate());//日期
+        } else {
+            viewHolder.txt_billdetail_date.setText("");
         }
 
         if (!TextUtils.isEmpty(list.get(position).getTime())) {
             viewHolder.txt_billdetail_time.setText(list.get(position).getTime());//时间
+        } else {
+            viewHolder.txt_billdetail_time.setText("");
         }
 
         if (!TextUtils.isEmpty(list.get(position).getMoneySource())) {

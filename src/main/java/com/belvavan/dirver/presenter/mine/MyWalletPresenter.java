@@ -147,7 +147,7 @@ public class MyWalletPresenter {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                myWalletActivityAble.showToast("网络连接失败");
             }
 
             @Override

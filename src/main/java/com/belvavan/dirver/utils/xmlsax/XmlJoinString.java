@@ -30,7 +30,7 @@ public class XmlJoinString {
         String sign = getSign(map, apiKey);
         StringBuilder xml = new StringBuilder("<xml>");
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            xml.append("<").append(entry.getKey()).append(">").append(entry.getValue())
+            xml.append("<").append(entry.getKey()).append(">").append(entry.getValue().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
                     .append("</").append(entry.getKey()).append(">");
         }
         xml.append("<sign>").append(sign).append("</sign></xml>");

@@ -165,6 +165,7 @@ public class BankActivity extends MainActivity implements BankActivityAble {
     }
 
     private void setBankModel(String bankName) {
+        img_bank_mark.setVisibility(View.VISIBLE);
         if (bankName.equals("工商银行")) {
             img_bank_mark.setBackgroundResource(R.mipmap.icon_bank_icbc);
             linear_bank_pick.setBackgroundResource(R.drawable.linear_bank_icbc);

@@ -167,11 +167,6 @@ public class EnterBankActivity extends MainActivity implements EnterBankActivity
                 img_addbank_removebank.setVisibility(View.VISIBLE);
             }
             buffer.append(s.toString());
-            if (onTextLength == beforeTextLength || onTextLength <= 3 || isChanged) {
-                isChanged = false;
-                return;
-            }
-            isChanged = true;
             if (s.length()>=19 && edt_addbank_enteridcard.getText().toString().trim().length()==18){
                 btn_addbank_next.setEnabled(true);
                 btn_addbank_next.setBackgroundResource(R.drawable.btn_circle_true);
@@ -179,6 +174,11 @@ public class EnterBankActivity extends MainActivity implements EnterBankActivity
                 btn_addbank_next.setEnabled(false);
                 btn_addbank_next.setBackgroundResource(R.drawable.btn_circle_false);
             }
+            if (onTextLength == beforeTextLength || onTextLength <= 3 || isChanged) {
+                isChanged = false;
+                return;
+            }
+            isChanged = true;
 
         }
 
