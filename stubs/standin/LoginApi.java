@@ -9,7 +9,7 @@ public final class LoginApi {
     }
 
     public static void register(StandInServer s) {
-        s.on("GET", "/message/v1/universal/driverlogin", LoginApi::login);
+        s.on("POST", "/message/v1/universal/driverlogin", LoginApi::login);
         s.on("GET", "/message/v1/universal/verifyphonenumber",
                 r -> Store.byPhone(r.param("phoneNum")) != null ? Api.fail("该手机号已注册") : Api.ok("该手机号未注册"));
         s.on("POST", "/message/v1/universal/driverregister", LoginApi::registerDriver);

@@ -1,7 +1,9 @@
 package com.belvavan.dirver.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,6 +16,12 @@ import com.belvavan.dirver.utils.EncryptionUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.CookieHandler;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 public class LoginModelTest extends AppCase {
     private Message reply;
@@ -33,7 +41,26 @@ public class LoginModelTest extends AppCase {
 
     @Test
     public void registeredDriverLogsInAndWrongPasswordIsRefused() {
-        LoginInfo ok = askLogin("13800000001", "123456");
+        StringBuilder urls = new StringBuilder();
+        CookieHandler.setDefault(new CookieHandler() { // sees each request's URL
+            @Override
+            public Map<String, List<String>> get(URI uri, Map<String, List<String>> headers) {
+                urls.append(uri).append('\n');
+                return Collections.emptyMap();
+            }
+
+            @Override
+            public void put(URI uri, Map<String, List<String>> headers) {
+            }
+        });
+        LoginInfo ok;
+        try {
+            ok = askLogin("13800000001", "123456");
+        } finally {
+            CookieHandler.setDefault(null);
+        }
+        assertTrue(urls.toString().contains("driverlogin"));
+        assertFalse(urls.toString().contains(EncryptionUtils.MD5("123456")));
         assertEquals("0", ok.getStatus());
         assertEquals("1", ok.getResult().getId());
         assertEquals("1", ok.getResult().getState());

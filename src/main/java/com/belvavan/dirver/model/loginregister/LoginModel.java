@@ -33,7 +33,7 @@ public class LoginModel implements LoginModelAble {
             params.put("token",token);
         }
         params.put("alias",alias);
-        HttpUtils.sendGet(url, params, new Callback.CommonCallback<String>() {
+        HttpUtils.sendPost(url, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Message message = new Message();
