@@ -15,6 +15,7 @@ import android.view.View;
 import com.belvavan.dirver.AppCase;
 import com.belvavan.dirver.Manifest;
 import com.belvavan.dirver.R;
+import com.belvavan.dirver.utils.NumberUtils;
 import com.belvavan.dirver.utils.SpUtils;
 import com.belvavan.dirver.view.MenuActivity;
 import com.belvavan.dirver.view.loginregister.RemoteLoginActivity;
@@ -157,6 +158,15 @@ public class LoginJobsTest extends AppCase {
         logInAt(login, phone, "abc123");
         waitForNext(login, MenuActivity.class);
         assertEquals(d.id, SpUtils.getID(ctx, "personalid"));
+    }
+
+    @Test
+    public void numbersWhoseSecondDigitIs6Or9GetACode() {
+        sendCode(registerFirst(), "16612345678");
+        LoginActivity login = start(LoginActivity.class);
+        click(login.findViewById(R.id.txt_login_forget));
+        sendCode(next(login, ForgetFirstActivity.class), "19912345678");
+        assertTrue(NumberUtils.isMobileNO("19912345678"));
     }
 
     @Test

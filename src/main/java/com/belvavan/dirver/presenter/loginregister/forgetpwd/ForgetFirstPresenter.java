@@ -74,7 +74,7 @@ public class ForgetFirstPresenter{
      * @return
      */
     public static  boolean isMobileNO(String mobiles) {
-        String telRegex = "[1][34578]\\d{9}";
+        String telRegex = "[1][3-9]\\d{9}";
         return TextUtils.isEmpty(mobiles) ? false : mobiles.matches(telRegex);
 
     }
