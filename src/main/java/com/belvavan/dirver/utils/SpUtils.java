@@ -225,8 +225,10 @@ public class SpUtils {
         String result=sharedPreferences.getString(strkey, "");
         return result;
     }
-    public static void clearLinkmanphoneOrName(){
-        editor.clear();
+    public static void clearLinkmanphoneOrName(Context context){
+        for (String name : new String[]{Linkmanphone, PersonalName, DriverName}) {
+            context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().commit();
+        }
     }
     ///////////////////////存储个人登陆电话号码
     public static void setPhone(Context context,String strKey,String phone){

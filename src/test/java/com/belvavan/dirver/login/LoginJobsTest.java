@@ -240,12 +240,14 @@ public class LoginJobsTest extends AppCase {
     public void logOutClearsLogin() {
         MenuActivity menu = logIn("13800000001", "123456");
         click(menu.findViewById(R.id.tab_home_newmy));
+        waitFor("name kept", () -> "张三".equals(SpUtils.getDriverName(ctx, "DriverName")));
         click(menu.findViewById(R.id.linear_mine_exit));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_determine_dialog));
         waitForNext(menu, LoginActivity.class);
         assertTrue(menu.isFinishing());
         assertEquals("", SpUtils.getToken(ctx, "token"));
         assertNull(Store.byId("1").token);
+        assertEquals("", SpUtils.getDriverName(ctx, "DriverName") + SpUtils.getName(ctx, "personalname"));
         start(LoginActivity.class);
     }
 }

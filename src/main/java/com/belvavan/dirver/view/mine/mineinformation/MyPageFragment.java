@@ -370,7 +370,7 @@ public class MyPageFragment extends Fragment implements CertificationDialogListe
 
     @Override
     public void logOutSuccess() {
-        SpUtils.clearLinkmanphoneOrName();
+        SpUtils.clearLinkmanphoneOrName(context);
         SpUtils.setToken(context,"token","");
         intent.setClass(context, LoginActivity.class);
         startActivity(intent);
