@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.belvavan.dirver.AppCase;
 import com.belvavan.dirver.Manifest;
@@ -18,6 +21,7 @@ import com.belvavan.dirver.R;
 import com.belvavan.dirver.utils.NumberUtils;
 import com.belvavan.dirver.utils.SpUtils;
 import com.belvavan.dirver.view.MenuActivity;
+import com.belvavan.dirver.view.loginregister.CardActivity;
 import com.belvavan.dirver.view.loginregister.RemoteLoginActivity;
 import com.belvavan.dirver.view.loginregister.forgetpwd.ForgetFirstActivity;
 import com.belvavan.dirver.view.loginregister.forgetpwd.ForgetSecondActivity;
@@ -32,7 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.smssdk.SMSSDK;
@@ -214,6 +222,20 @@ public class LoginJobsTest extends AppCase {
         logInAt(again, "13800000002", "654321");
         waitForNext(again, MenuActivity.class);
         assertEquals("2", SpUtils.getID(ctx, "personalid"));
+    }
+
+    @Test
+    public void idCardPhotoIsShownScaledDown() throws Exception {
+        CardActivity card = Robolectric.buildActivity(CardActivity.class).setup().get();
+        click(card.findViewById(R.id.rel_card_front));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album));
+        File jpg = File.createTempFile("idcard", ".jpg");
+        jpg.deleteOnExit();
+        ImageIO.write(new BufferedImage(1200, 1600, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        Intent pick = shadowOf(card).getNextStartedActivity();
+        shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        ImageView front = card.findViewById(R.id.img_card_front);
+        assertEquals(600, ((BitmapDrawable) front.getDrawable()).getBitmap().getWidth());
     }
 
     /** JPush's broadcasts, as its SDK sends them to the app's receiver. */

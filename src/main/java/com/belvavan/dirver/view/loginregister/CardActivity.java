@@ -2,7 +2,6 @@ package com.belvavan.dirver.view.loginregister;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -17,6 +16,7 @@ import android.widget.Toast;
 import com.belvavan.dirver.MainActivity;
 import com.belvavan.dirver.R;
 import com.belvavan.dirver.presenter.loginregister.Certification.CardPresenter;
+import com.belvavan.dirver.utils.PictureUtil;
 import com.belvavan.dirver.view.controls.ActionBar;
 import com.belvavan.dirver.view.controls.PhotoDialog;
 import com.belvavan.dirver.view.controls.PhotoDialongListener;
@@ -119,11 +119,11 @@ public class CardActivity extends MainActivity implements CardActivityAble, Phot
         if (TextUtils.isEmpty(path)) return;
         if (front) {
             cardFront = path;
-            img_card_front.setImageBitmap(BitmapFactory.decodeFile(path));
+            img_card_front.setImageBitmap(PictureUtil.getSmallBitmap(path, 600, 800));
             txt_card_front.setVisibility(View.GONE);
         } else {
             cardBack = path;
-            img_card_back.setImageBitmap(BitmapFactory.decodeFile(path));
+            img_card_back.setImageBitmap(PictureUtil.getSmallBitmap(path, 600, 800));
             txt_card_back.setVisibility(View.GONE);
         }
     }
