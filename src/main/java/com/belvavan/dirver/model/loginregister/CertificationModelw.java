@@ -109,6 +109,8 @@ public class CertificationModelw implements CertificationModelAblew {
         params.put("name", name);//法人姓名
         params.put("address", address);//公司地址
         params.put("identityNum", identityNum);//身份证号码
+        params.put("obverseSideIdentity", new File(cardz));//法人的正反一
+        params.put("reverseSideIdentity", new File(cardf));//照片二
 
         params.put("contacts", contacts);//联系人
         params.put("companyName", companyName);//公司名称
