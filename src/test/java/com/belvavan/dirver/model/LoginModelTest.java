@@ -11,6 +11,7 @@ import android.os.Message;
 
 import com.belvavan.dirver.AppCase;
 import com.belvavan.dirver.entity.LoginInfo;
+import com.belvavan.dirver.model.loginregister.ForgetFirstModel;
 import com.belvavan.dirver.model.loginregister.LoginModel;
 import com.belvavan.dirver.utils.EncryptionUtils;
 
@@ -70,5 +71,10 @@ public class LoginModelTest extends AppCase {
         LoginInfo refused = askLogin("13800000001", "654321");
         assertEquals("1", refused.getStatus());
         assertEquals("用户名或密码错误", refused.getMessage());
+    }
+
+    @Test
+    public void forgetModelRefusesACodeNeverSent() {
+        assertFalse(new ForgetFirstModel().setName("13800000002", "1234"));
     }
 }

@@ -9,7 +9,7 @@ public class ForgetFirstModel implements ForgetFirstModelAble {
     private String note;
     @Override
     public boolean setName(String name,String note) {
-        if (this.note.equals(note)){
+        if (note.equals(this.note)){
             return insertName(name);
         }
         return false;
