@@ -59,7 +59,7 @@ public class ActionBar extends RelativeLayout{
         x.view().inject(this);
     }
     public void setLl_vertical(int visible ){
-        ll_vertical.setVisibility(View.VISIBLE);
+        ll_vertical.setVisibility(visible);
     }
 
     public void setTxt_back(String back){

@@ -21,7 +21,7 @@ public class CertificationDialog extends Dialog implements View.OnClickListener 
     private LinearLayout linear_buttondialog_certification;
 
     public CertificationDialog(Context context, int theme) {
-        super(context);
+        super(context, theme);
         this.context = context;
     }
 
@@ -87,7 +87,7 @@ public class CertificationDialog extends Dialog implements View.OnClickListener 
                 dismiss();
                 break;
             case R.id.txt_ok_certificationdialog:
-                certificationDialogListener.GoCertification();
+                if (certificationDialogListener != null) certificationDialogListener.GoCertification();
                 dismiss();
                 break;
 
