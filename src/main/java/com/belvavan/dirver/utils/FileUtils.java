@@ -17,11 +17,9 @@ public class FileUtils {
         File dir = new File(Environment.getExternalStorageDirectory() + "/pos/");
         dir.mkdirs();
         File file = new File(dir, fileName + ".JPEG");
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -58,7 +58,7 @@ public class NumberUtils {
     }
     public static String setMoneyRint(String str){
         Double dou = Double.valueOf(str);
-        String s = String.valueOf(Math.ceil(dou));
+        String s = String.format(Locale.US, "%.1f", Math.ceil(dou));
         return s.substring(0,s.length()-2);
     }
     public static String getMoneyTypeCasts(long i){

@@ -74,7 +74,7 @@ public class NoteCode {
                     Throwable throwable = (Throwable) data;
 
                     JSONObject object = new JSONObject(throwable.getMessage());
-                    String des = object.optString("detail");// 错误描述
+                    String des = object.optString("detail", "短信验证失败");// 错误描述
                     int status = object.optInt("status");// 错误代码
                     if (!TextUtils.isEmpty(des)) {
                         Bundle bundle = new Bundle();
@@ -87,6 +87,9 @@ public class NoteCode {
 
                 } catch (Exception e) {
                     SMSLog.getInstance().w(e);
+                    msg.what = 403;
+                    msg.getData().putString("detail", "短信验证失败");
+                    handler.sendMessage(msg);
                 }
             }
             unBindSM();
