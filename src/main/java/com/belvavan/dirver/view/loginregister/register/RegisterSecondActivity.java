@@ -110,6 +110,12 @@ public class RegisterSecondActivity extends MainActivity implements RegisterSeco
         mLocationClient.setLocationListener(mLocationListener);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stopLocation();
+    }
+
     private void init() {
         title_register_pwd.setTxt_back("司机注册");
         title_register_pwd.setImg_back(new View.OnClickListener() {
