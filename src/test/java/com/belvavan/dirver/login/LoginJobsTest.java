@@ -9,14 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.belvavan.dirver.AppCase;
 import com.belvavan.dirver.Manifest;
 import com.belvavan.dirver.R;
+import com.belvavan.dirver.utils.NumberUtils;
 import com.belvavan.dirver.utils.SpUtils;
 import com.belvavan.dirver.view.MenuActivity;
+import com.belvavan.dirver.view.loginregister.CardActivity;
 import com.belvavan.dirver.view.loginregister.RemoteLoginActivity;
 import com.belvavan.dirver.view.loginregister.forgetpwd.ForgetFirstActivity;
 import com.belvavan.dirver.view.loginregister.forgetpwd.ForgetSecondActivity;
@@ -31,7 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.smssdk.SMSSDK;
@@ -160,6 +169,15 @@ public class LoginJobsTest extends AppCase {
     }
 
     @Test
+    public void numbersWhoseSecondDigitIs6Or9GetACode() {
+        sendCode(registerFirst(), "16612345678");
+        LoginActivity login = start(LoginActivity.class);
+        click(login.findViewById(R.id.txt_login_forget));
+        sendCode(next(login, ForgetFirstActivity.class), "19912345678");
+        assertTrue(NumberUtils.isMobileNO("19912345678"));
+    }
+
+    @Test
     public void registerScreenClosesFromItsBackArea() {
         RegisterFirstActivity first = registerFirst();
         View back = first.findViewById(R.id.relative_back);
@@ -206,6 +224,20 @@ public class LoginJobsTest extends AppCase {
         assertEquals("2", SpUtils.getID(ctx, "personalid"));
     }
 
+    @Test
+    public void idCardPhotoIsShownScaledDown() throws Exception {
+        CardActivity card = Robolectric.buildActivity(CardActivity.class).setup().get();
+        click(card.findViewById(R.id.rel_card_front));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album));
+        File jpg = File.createTempFile("idcard", ".jpg");
+        jpg.deleteOnExit();
+        ImageIO.write(new BufferedImage(1200, 1600, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        Intent pick = shadowOf(card).getNextStartedActivity();
+        shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        ImageView front = card.findViewById(R.id.img_card_front);
+        assertEquals(600, ((BitmapDrawable) front.getDrawable()).getBitmap().getWidth());
+    }
+
     /** JPush's broadcasts, as its SDK sends them to the app's receiver. */
     private void push(Intent intent) {
         ctx.sendBroadcast(intent.addCategory(ctx.getPackageName()), Manifest.permission.JPUSH_MESSAGE);
@@ -230,12 +262,14 @@ public class LoginJobsTest extends AppCase {
     public void logOutClearsLogin() {
         MenuActivity menu = logIn("13800000001", "123456");
         click(menu.findViewById(R.id.tab_home_newmy));
+        waitFor("name kept", () -> "张三".equals(SpUtils.getDriverName(ctx, "DriverName")));
         click(menu.findViewById(R.id.linear_mine_exit));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_determine_dialog));
         waitForNext(menu, LoginActivity.class);
         assertTrue(menu.isFinishing());
         assertEquals("", SpUtils.getToken(ctx, "token"));
         assertNull(Store.byId("1").token);
+        assertEquals("", SpUtils.getDriverName(ctx, "DriverName") + SpUtils.getName(ctx, "personalname"));
         start(LoginActivity.class);
     }
 }
