@@ -41,9 +41,9 @@ public final class MineApi {
         });
         s.on("POST", "/message/v1/mine/uploadImg/(\\w+)", MineApi::uploadImg);
         s.on("POST", "/message/v1/mine/authentication", MineApi::authentication);
-        s.on("GET", "/message/v1/mine/myinfomation/verifyPassword/(\\w+)/(.*)", r -> {
+        s.on("POST", "/message/v1/mine/myinfomation/verifyPassword/(\\w+)", r -> {
             Store.Driver d = Store.byId(r.group(1));
-            return d != null && r.group(2).equalsIgnoreCase(d.passwordMd5) ? Api.ok("密码正确") : Api.fail("密码错误");
+            return d != null && d.passwordMd5.equalsIgnoreCase(r.param("password")) ? Api.ok("密码正确") : Api.fail("密码错误");
         });
         s.on("PUT", "/message/v1/mine/myinformation/password", r -> {
             Store.Driver d = Store.byPhone(r.param("phoneNumber"));

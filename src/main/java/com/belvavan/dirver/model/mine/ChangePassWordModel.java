@@ -30,9 +30,10 @@ public class ChangePassWordModel  implements ChangePassWordModelAble{
         putPwd(phoneNumber,password,handler);
     }
     private void judgePaypwd(String personalid,String loginPwd,final Handler handler){
-        String url=context.getResources().getString(R.string.server_url)+"/mine/myinfomation/verifyPassword/"+personalid+"/"+loginPwd;
+        String url=context.getResources().getString(R.string.server_url)+"/mine/myinfomation/verifyPassword/"+personalid;
         Map<String,String> map=new HashMap<>();
-        HttpUtils.sendGet(url, map, new Callback.CommonCallback<String>() {
+        map.put("password",loginPwd);
+        HttpUtils.sendPost(url, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 SendNoResult sendNoResult=new Gson().fromJson(s,SendNoResult.class);

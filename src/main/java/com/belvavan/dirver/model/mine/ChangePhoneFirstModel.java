@@ -25,9 +25,10 @@ public class ChangePhoneFirstModel  implements ChangePhoneFirstModelAble{
     }
 
     private void putJudgePWD(String personalid,String pwd,final Handler handler){
-        String url=context.getResources().getString(R.string.server_url)+"/mine/myinfomation/verifyPassword/"+personalid+"/"+pwd;
+        String url=context.getResources().getString(R.string.server_url)+"/mine/myinfomation/verifyPassword/"+personalid;
         Map<String,String> map=new HashMap<>();
-        HttpUtils.sendGet(url, map, new Callback.CommonCallback<String>() {
+        map.put("password",pwd);
+        HttpUtils.sendPost(url, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 SendNoResult sendNoResult=new Gson().fromJson(s,SendNoResult.class);
