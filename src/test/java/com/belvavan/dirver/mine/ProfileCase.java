@@ -67,12 +67,17 @@ abstract class ProfileCase extends AppCase {
      * points and returns RESULT_OK with that uri as data. Returns the intent that was answered.
      */
     static Intent answer(Activity a, String action, byte[] picture) throws Exception {
+        return answer(a, action, picture, true);
+    }
+
+    /** As above; without `withData` it returns RESULT_OK with no intent, as many crop apps do. */
+    static Intent answer(Activity a, String action, byte[] picture, boolean withData) throws Exception {
         Intent asked = shadowOf(a).getNextStartedActivity();
         assertEquals(action, asked.getAction());
         Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         String path = "content".equals(out.getScheme()) ? out.getPath().substring("/root".length()) : out.getPath();
         Files.write(new File(path).toPath(), picture);
-        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(out));
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, withData ? new Intent().setData(out) : null);
         shadowOf(Looper.getMainLooper()).idle();
         return asked;
     }

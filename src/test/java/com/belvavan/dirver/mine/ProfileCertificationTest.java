@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.belvavan.dirver.R;
@@ -69,5 +70,22 @@ public class ProfileCertificationTest extends ProfileCase {
 
         click(menu.findViewById(R.id.linear_mine_certification));
         assertEquals("正在审核中,请等待", toast());
+    }
+
+    @Test
+    public void cropAnsweringWithoutIntentKeepsThePhoto() throws Exception {
+        MenuActivity menu = mine("13800000002", "123456");
+        click(menu.findViewById(R.id.linear_mine_certification));
+        CertificationActivity cert = next(menu, CertificationActivity.class);
+        click(cert.findViewById(R.id.txt_certification_license));
+        UploadPhotosActivity photos = next(cert, UploadPhotosActivity.class);
+        click(photos.findViewById(R.id.rel_uploadphotos_positive));
+        clickInDialog(R.id.tv_photo_take);
+        byte[] licence = jpeg(Color.GREEN);
+        answer(photos, MediaStore.ACTION_IMAGE_CAPTURE, licence);
+        answer(photos, "com.android.camera.action.CROP", licence, false);
+        click(photos.findViewById(R.id.btn_uploadphotos_ok));
+        waitFor("photo uploaded", photos::isFinishing);
+        assertArrayEquals(licence, Files.get((String) Store.byId("2").extra.get("certPhoto2")));
     }
 }

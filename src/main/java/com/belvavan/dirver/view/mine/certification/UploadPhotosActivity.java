@@ -127,7 +127,7 @@ public class UploadPhotosActivity extends MainActivity implements PhotoDialongLi
         }
         photoDialog = new PhotoDialog(context);
         photoDialog.setPhotoDialongListener(UploadPhotosActivity.this);
-        fileName = DateFormat.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + "";
+        fileName = DateFormat.format("yyyyMMddHHmmss", Calendar.getInstance(Locale.CHINA)) + "";
     }
 
     private boolean photoType = true;
@@ -189,7 +189,7 @@ public class UploadPhotosActivity extends MainActivity implements PhotoDialongLi
                     Bitmap bitmap = PictureUtil.getSmallBitmap(getRealFilePath(context, filePath),
                             600, 800);
                     FileUtils.saveBitmap(bitmap, fileName);
-                    setPicToView(data);
+                    setPicToView(data == null ? new Intent().setData(filePath) : data);
                 }
                 break;
             case RESULT_CANCELED: //取消
@@ -268,7 +268,7 @@ public class UploadPhotosActivity extends MainActivity implements PhotoDialongLi
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);
         filePath = Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/"
-                + DateFormat.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg");
+                + DateFormat.format("yyyyMMddHHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, filePath);
         startActivityForResult(intent, 303);
     }
@@ -276,7 +276,7 @@ public class UploadPhotosActivity extends MainActivity implements PhotoDialongLi
     @Override
     public void tv_photo_take() {
         filePath = Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/"
-                + DateFormat.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg");
+                + DateFormat.format("yyyyMMddHHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg");
         Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
         getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, filePath);
         startActivityForResult(getImageByCamera, 301);
@@ -285,7 +285,7 @@ public class UploadPhotosActivity extends MainActivity implements PhotoDialongLi
     @Override
     public void tv_photo_album() {
         filePath = Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/"
-                + DateFormat.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg");
+                + DateFormat.format("yyyyMMddHHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg");
         Intent getImage = new Intent(Intent.ACTION_PICK, null);
         getImage.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "image/*");
