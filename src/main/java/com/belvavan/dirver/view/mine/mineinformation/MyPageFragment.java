@@ -128,6 +128,16 @@ public class MyPageFragment extends Fragment implements CertificationDialogListe
     private CallBackCoastAble callBackCoastAble;
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            //系统以空构造重建时,取所在的页面
+            this.context = context;
+            callBackCoastAble = (CallBackCoastAble) context;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return x.view().inject(this, inflater, container);
     }
