@@ -116,7 +116,7 @@ public class ReferrerDriverActivity extends MainActivity implements ReferrerDriv
 
     @Override
     public void sendEntity(ReferrerDriverInfo referrerDriverInfo) {
-        if (!TextUtils.isEmpty(referrerDriverInfo.getResult().toString())) {
+        if (referrerDriverInfo.getResult().size() > 0) {
             tv_referrer_time.setText(referrerDriverInfo.getResult().get(0).getRecruitingInformation().getPublishTime());
             tv_referrer_salary.setText(referrerDriverInfo.getResult().get(0).getRecruitingInformation().getSalary());
             tv_referrer__driver_number.setText(referrerDriverInfo.getResult().get(0).getRecruitingInformation().getRecruitingNumbers() + "");

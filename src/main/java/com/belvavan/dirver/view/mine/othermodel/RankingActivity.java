@@ -120,7 +120,7 @@ public class RankingActivity extends MainActivity implements RankingActivityAble
             Collections.sort(rankingList, new Comparator<Ranking.ResultBean.RankingPointsBean>() {
                 @Override
                 public int compare(Ranking.ResultBean.RankingPointsBean o1, Ranking.ResultBean.RankingPointsBean o2) {
-                    return o1.getSort() > o2.getSort() ? 1 : -1;
+                    return Integer.compare(o1.getSort(), o2.getSort());
                 }
             });
             rankingAdapter = new RankingAdapter(context, rankingList);
