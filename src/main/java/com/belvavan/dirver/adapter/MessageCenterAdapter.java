@@ -59,12 +59,18 @@ public class MessageCenterAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(list.get(position).getTime())) {
             viewHolder.txt_messagecenter_time.setText(list.get(position).getTime());
+        } else {
+            viewHolder.txt_messagecenter_time.setText("");
         }
         if (!TextUtils.isEmpty(list.get(position).getNews())) {
             viewHolder.txt_messagecenter_message.setText(list.get(position).getNews());
+        } else {
+            viewHolder.txt_messagecenter_message.setText("");
         }
         if (!TextUtils.isEmpty(list.get(position).getName())) {
             viewHolder.txt_messagecenter_name.setText(list.get(position).getName());
+        } else {
+            viewHolder.txt_messagecenter_name.setText("");
         }
 
 
@@ -86,6 +92,7 @@ public class MessageCenterAdapter extends BaseAdapter {
             }else if(list.get(position).getOperationType().equals("4")){
                 viewHolder.txt_messagecenter_namecolor.setText("撤单提醒");
                 viewHolder.txt_messagecenter_title.setText("车主撤单");
+                viewHolder.img_messagecenter_head.setBackgroundResource(0);
             }else if(list.get(position).getOperationType().equals("5")){
                 viewHolder.txt_messagecenter_namecolor.setText("改派车辆");
                 viewHolder.txt_messagecenter_title.setText("改派车辆");

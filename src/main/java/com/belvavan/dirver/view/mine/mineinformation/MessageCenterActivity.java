@@ -191,6 +191,8 @@ public class MessageCenterActivity extends MainActivity implements MessageCenter
                     messageList.clear();
                     if (itemmessageList.size() > 0) {
                         messageList.addAll(itemmessageList);
+                    } else {
+                        rel_message_zanwuxiaoxi.setVisibility(View.VISIBLE);
                     }
                     break;
             }
@@ -202,8 +204,14 @@ public class MessageCenterActivity extends MainActivity implements MessageCenter
 
     @Override
     public void sendEntityError() {
-        //设置无消息布局显示
-        rel_message_zanwuxiaoxi.setVisibility(View.VISIBLE);
+        if (pullType == 305) {
+            //上拉加载失败,页码退回
+            pageNo = pageNo - 1;
+        }
+        //没有消息时设置无消息布局显示
+        if (messageList.isEmpty()) {
+            rel_message_zanwuxiaoxi.setVisibility(View.VISIBLE);
+        }
         messageCenterAdapter.notifyDataSetChanged();
         list_pull_message.onRefreshComplete();
     }
