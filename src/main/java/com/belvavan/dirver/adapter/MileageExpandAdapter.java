@@ -56,7 +56,7 @@ public class MileageExpandAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return list.get(groupPosition).getMonth().get(childPosition);
+        return childPosition == 0 ? null : list.get(groupPosition).getMonth().get(childPosition - 1);
     }
 
     @Override

@@ -146,6 +146,7 @@ public class ClauseActivity extends MainActivity {
                 sb.append(line);
                 sb.append("\n");
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -128,7 +128,7 @@ public class MyInformationActivity extends MainActivity implements MyInformation
     @Override
     public void sendEntity(Object object) {
         MyPageInfo myPageInfo = (MyPageInfo) object;
-        edt_myinformation_address.setText("" + myPageInfo.getResult().getAddress());
+        edt_myinformation_address.setText(myPageInfo.getResult().getAddress());
         txt_myinformation_name.setText(myPageInfo.getResult().getRealName());
         txt_myinformation_phone.setText(myPageInfo.getResult().getTeleNum());
         if (!TextUtils.isEmpty(myPageInfo.getResult().getHeadPhoto())) {

@@ -35,7 +35,8 @@ import com.belvavan.dirver.view.controls.PhotoDialongListener;
 import com.belvavan.dirver.view.mine.SettingPortraitActivityAble;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.xutils.image.ImageOptions;
 import org.xutils.view.annotation.ContentView;
@@ -211,12 +212,12 @@ public class SettingPortraitActivity extends MainActivity implements PhotoDialon
     }
     /*将图片设置*/
     private void setPicToView(Uri uri) {
-        try {
-            imageBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            imageBitmap = BitmapFactory.decodeStream(in);
             img_add_photo.setImageBitmap(imageBitmap);
             btn_add_photo.setBackgroundResource(R.drawable.btn_circle_true);
             btn_add_photo.setEnabled(true);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
