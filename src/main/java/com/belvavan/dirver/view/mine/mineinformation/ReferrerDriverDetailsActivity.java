@@ -72,7 +72,7 @@ public class ReferrerDriverDetailsActivity extends MainActivity implements Refer
 
 
     public static boolean isMobileNO(String mobiles) {
-        String telRegex = "[1][34578]\\d{9}";//"[1]"代表第1位为数字1，"[1][34578]"代表第一位为数字1,第二位可以为3,4,5,7,8其中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
+        String telRegex = "[1][3-9]\\d{9}";//"[1]"代表第1位为数字1，"[1][3-9]"代表第一位为数字1,第二位可以为3～9其中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
         if (TextUtils.isEmpty(mobiles)) return false;
         else return mobiles.matches(telRegex);
     }

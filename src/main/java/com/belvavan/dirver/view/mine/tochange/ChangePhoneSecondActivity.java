@@ -67,7 +67,7 @@ public class ChangePhoneSecondActivity extends MainActivity implements ChangePho
 
     @Event({R.id.btn_changephone_sendnote, R.id.btn_changephone_ok})
     private void onClick(View view) {
-        if (!phoneText().matches("[1][34578]\\d{9}")) {
+        if (!phoneText().matches("[1][3-9]\\d{9}")) {
             showToast("请输入正确的手机号");
         } else if (view.getId() == R.id.btn_changephone_sendnote) {
             changePhoneSecondPresenter.sendNote(phoneText());
