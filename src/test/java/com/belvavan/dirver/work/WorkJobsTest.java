@@ -222,6 +222,7 @@ public class WorkJobsTest extends AppCase {
         pick(resume, ExperienceActivity.class, e -> { // with a second row built, the saved row's end date changed
             ListView rows = e.findViewById(R.id.listview);
             click(rows.getChildAt(0).findViewById(R.id.iv_experience_add));
+            assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.iv_experience_add).getVisibility()); // #33: only the last row adds
             click(rows.getChildAt(0).findViewById(R.id.tv_experience_stop_time));
             date(2021, 6, 30);
             click(rows.getChildAt(1).findViewById(R.id.iv_experience_delete));
@@ -248,6 +249,18 @@ public class WorkJobsTest extends AppCase {
             click(e.findViewById(R.id.btn_save));
         });
         assertEquals("2012.03.5-2015.08.20-平板/6.8米\n2016.01.10-2020.05.1-厢式/9.6米\n", text(resume, R.id.tv_experience));
+    }
+
+    @Test
+    public void experienceSaveKeepsTheRowsAfterAnEmptyOne() { // #22
+        resumeSaved("2012.03.5-2015.08.20-高栏/4.2米||2016.01.10-2020.05.1-厢式/9.6米|");
+        MenuActivity menu = workTab("13800000001");
+        resumeIcon(menu);
+        ResumeActivity resume = next(menu, ResumeActivity.class);
+        waitFor("resume loaded", () -> text(resume, R.id.et_name).equals("张三"));
+        click(resume.findViewById(R.id.tv_compile));
+        pick(resume, ExperienceActivity.class, e -> click(e.findViewById(R.id.btn_save)));
+        assertEquals("2012.03.5-2015.08.20-高栏/4.2米\n2016.01.10-2020.05.1-厢式/9.6米\n", text(resume, R.id.tv_experience));
     }
 
     @Test

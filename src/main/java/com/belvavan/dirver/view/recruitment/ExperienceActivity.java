@@ -222,7 +222,7 @@ public class ExperienceActivity extends MainActivity {
 						{
 							if(arr.get(i).equals(""))
 							{
-								arr.remove(i);
+								arr.remove(i--);
 							}
 							else
 							{
@@ -250,6 +250,7 @@ public class ExperienceActivity extends MainActivity {
 						else
 						{
 						arr.add(positionModel+1,"");
+						notifyDataSetChanged();
 						int totalHeight = 0;
 					    for (int i = 0; i < adapter.getCount(); i++) {
 					        // adapter.getCount()返回数据项的数目
