@@ -36,6 +36,7 @@ import com.belvavan.dirver.view.recruitment.ScheduleActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -365,6 +366,21 @@ public class WorkJobsTest extends AppCase {
         sent = next(menu, MySendDetailsActivity.class);
         assertEquals("邀请面试!", text(sent, R.id.tv_salary));
         assertEquals(View.VISIBLE, sent.findViewById(R.id.ll_my_send_details).getVisibility());
+    }
+
+    @Test
+    public void sentDetailsButtonsAnswer() { // #23: opened without type "1", its 继续投递 and 个人简历 show
+        resumeSaved();
+        applied("7");
+        MenuActivity menu = workTab("13800000001");
+        waitFor("my sendings", () -> rows(menu, SENT) == 1);
+        tap(menu, SENT, 0);
+        Intent shown = shadowOf(menu).getNextStartedActivity().putExtra("type", "0");
+        MySendDetailsActivity sent = Robolectric.buildActivity(MySendDetailsActivity.class, shown).setup().get();
+        click(sent.findViewById(R.id.btn_my_send_issue));
+        waitForToast("您已投递过该职位");
+        click(sent.findViewById(R.id.btn_my_send_resume));
+        next(sent, ResumeActivity.class);
     }
 
     @Test

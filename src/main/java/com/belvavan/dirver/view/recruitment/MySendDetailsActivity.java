@@ -201,7 +201,7 @@ public class MySendDetailsActivity extends MainActivity implements RecruitmentDe
 
     }
 
-    @Event({R.id.tv_my_send_interview,R.id.btn_issue,R.id.btn_resume})
+    @Event({R.id.tv_my_send_interview,R.id.btn_my_send_issue,R.id.btn_my_send_resume})
     private void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_my_send_interview://日程安排
@@ -211,10 +211,10 @@ public class MySendDetailsActivity extends MainActivity implements RecruitmentDe
                 intent.putExtra("resumeId", resumeID);
                 startActivity(intent);
                 break;
-            case R.id.btn_issue://继续投递
+            case R.id.btn_my_send_issue://继续投递
                 recruitmentDetailsPresenter.getIds(context,recruitingID, SpUtils.getID(context, "personalid"));
                 break;
-            case R.id.btn_resume://个人简历
+            case R.id.btn_my_send_resume://个人简历
                 //1 认证成功 2 认证中 其他 未认证
                 if (SpUtils.getState(context, "State").equals("1")) {
                     Intent resume = new Intent(context, ResumeActivity.class);
