@@ -30,6 +30,7 @@ import com.belvavan.dirver.view.recruitment.ExperienceActivity;
 import com.belvavan.dirver.view.recruitment.MySendDetailsActivity;
 import com.belvavan.dirver.view.recruitment.PreviewActivity;
 import com.belvavan.dirver.view.recruitment.ProvinceActivity;
+import com.belvavan.dirver.view.recruitment.RecruitmentActivity;
 import com.belvavan.dirver.view.recruitment.RecruitmentDetailsActivity;
 import com.belvavan.dirver.view.recruitment.ResumeActivity;
 import com.belvavan.dirver.view.recruitment.ScheduleActivity;
@@ -38,6 +39,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Consumer;
@@ -172,6 +174,22 @@ public class WorkJobsTest extends AppCase {
         backAt(menu);
         waitFor("page 1 on return", () -> rows(menu, ADS) == 5);
         assertEquals(View.GONE, menu.findViewById(R.id.rel_zhaopin_no).getVisibility());
+    }
+
+    @Test
+    public void recruitmentScreenPagesEachList() { // #24, #43, #40: the screen form of the tab
+        resumeSaved();
+        applied("7", "6", "5", "4", "3", "2");
+        logIn("13800000001", "123456");
+        ActivityController<RecruitmentActivity> screen = Robolectric.buildActivity(RecruitmentActivity.class).setup();
+        RecruitmentActivity r = screen.get();
+        waitFor("first pages", () -> rows(r, ADS) == 5 && rows(r, SENT) == 5);
+        ptr(r, SENT).pullUp();
+        waitFor("my sendings page 2", () -> rows(r, SENT) == 6);
+        ptr(r, ADS).pullUp();
+        waitFor("ads page 2", () -> rows(r, ADS) == 7);
+        screen.pause().stop().restart().resume();
+        waitFor("first pages on return", () -> rows(r, ADS) == 5 && rows(r, SENT) == 5);
     }
 
     @Test

@@ -59,6 +59,8 @@ public class RecruitmentActivity extends MainActivity implements CertificationDi
     private int pullType = 304;
     private int pageCount = 5;
     private int pageNo = 1;
+    private int sendPullType = 304;
+    private int sendPageNo = 1;
     private RecrutimentAdapter recrutimentAdapter;
     private List<RecrutimentInfo.ResultBean> resultBeanList;
     private List<RecrutimentInfo.ResultBean> itemresultBeanList;
@@ -92,21 +94,25 @@ public class RecruitmentActivity extends MainActivity implements CertificationDi
     @Override
     protected void onRestart() {
         super.onRestart();
-        mySendPresenter.getIds(context, id, pageNo + "");
+        mySendPresenter.getIds(context, id, sendPageNo + "");
         recrutimentPresenter.getIds(context, pageNo + "");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mySendPresenter.getIds(context, id, pageNo + "");
+        pullType = 304;
+        pageNo = 1;
+        sendPullType = 304;
+        sendPageNo = 1;
+        mySendPresenter.getIds(context, id, sendPageNo + "");
         recrutimentPresenter.getIds(context, pageNo + "");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mySendPresenter.getIds(context, id, pageNo + "");
+        mySendPresenter.getIds(context, id, sendPageNo + "");
         recrutimentPresenter.getIds(context, pageNo + "");
     }
 
@@ -155,7 +161,7 @@ public class RecruitmentActivity extends MainActivity implements CertificationDi
         list_pull_recrutiment.setAdapter(recrutimentAdapter);
         list_pull_my_send.setAdapter(mySendAdapter);
 
-        mySendPresenter.getIds(context, id, pageNo + "");
+        mySendPresenter.getIds(context, id, sendPageNo + "");
         recrutimentPresenter.getIds(context, pageNo + "");
     }
 
@@ -165,17 +171,18 @@ public class RecruitmentActivity extends MainActivity implements CertificationDi
 
     @Override
     public void sendRecruitmentEntity(RecrutimentInfo recrutimentInfo) {
-        resultBeanList.clear();
         list_pull_recrutiment.setVisibility(View.VISIBLE);
         itemresultBeanList = recrutimentInfo.getResult();
         switch (pullType) {
             case 304:
+                resultBeanList.clear();
                 resultBeanList.addAll(itemresultBeanList);
                 break;
             case 305:
                 resultBeanList.addAll(itemresultBeanList);
                 break;
             case 306:
+                resultBeanList.clear();
                 resultBeanList.addAll(itemresultBeanList);
                 break;
         }
@@ -187,7 +194,7 @@ public class RecruitmentActivity extends MainActivity implements CertificationDi
     public void sendJobInfoEntity(MySendInfo mySendInfo) {
         list_pull_my_send.setVisibility(View.VISIBLE);
         itemsendlist = mySendInfo.getResult();
-        switch (pullType) {
+        switch (sendPullType) {
             case 304:
                 sendlist.clear();
                 sendlist.addAll(itemsendlist);
@@ -345,19 +352,19 @@ public class RecruitmentActivity extends MainActivity implements CertificationDi
         list_pull_my_send.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pullType = 306;
+                sendPullType = 306;
                 itemsendlist.clear();
-                pageNo = 1;
-                mySendPresenter.getIds(context, id, String.valueOf(pageNo));
+                sendPageNo = 1;
+                mySendPresenter.getIds(context, id, String.valueOf(sendPageNo));
 
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pullType = 305;
+                sendPullType = 305;
                 itemsendlist.clear();
-                pageNo += 1;
-                mySendPresenter.getIds(context, id, String.valueOf(pageNo));
+                sendPageNo += 1;
+                mySendPresenter.getIds(context, id, String.valueOf(sendPageNo));
             }
         });
         //每一项的点击事件
