@@ -65,18 +65,23 @@ public class MySendAdapter extends BaseAdapter {
             str=str.replace("不限/", "").replace("/不限", "").replace("不限", "");
 
             viewHolder.tv_title.setText(str + "货车司机");
-        }
+        } else viewHolder.tv_title.setText("");
 
         if(!TextUtils.isEmpty(list.get(position).getRecruitingInformation().getSalary()))
         viewHolder.tv_salary.setText(list.get(position).getRecruitingInformation().getSalary());
+        else viewHolder.tv_salary.setText("");
         if(!TextUtils.isEmpty(list.get(position).getRecruitingInformation().getWorkingSpace()))
         viewHolder.tv_address.setText(list.get(position).getRecruitingInformation().getWorkingSpace());
+        else viewHolder.tv_address.setText("");
         if(!TextUtils.isEmpty(list.get(position).getRecruitingInformation().getLicense()))
         viewHolder.tv_type.setText(list.get(position).getRecruitingInformation().getLicense() + "本");
+        else viewHolder.tv_type.setText("");
         viewHolder.tv_number.setText(list.get(position).getRecruitingInformation().getRecruitingNumbers() + "人");
-        if(!TextUtils.isEmpty(list.get(position).getCompanyInformation().getCompanyAddress()))
+        if(!TextUtils.isEmpty(list.get(position).getCompanyInformation().getName()))
         viewHolder.tv_company_address.setText(list.get(position).getCompanyInformation().getName());
+        else viewHolder.tv_company_address.setText("");
 
+        viewHolder.iv_schedule.setText("");
         if(!TextUtils.isEmpty(list.get(position).getReplyState())){
             String i= list.get(position).getReplyState();
 

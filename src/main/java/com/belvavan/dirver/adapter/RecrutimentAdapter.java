@@ -53,24 +53,36 @@ public class RecrutimentAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(list.get(position).getRecruitingInformation().getTrunkType().toString())) {
             String recrutimenttitle=list.get(position).getRecruitingInformation().getTrunkType().toString().replace("不限/","").replace("/不限","").replace("不限","");
             viewHolder.tv_recrutiment_title.setText(recrutimenttitle+ "货车司机");
+        } else {
+            viewHolder.tv_recrutiment_title.setText("");
         }
 
         if (!TextUtils.isEmpty(list.get(position).getRecruitingInformation().getSalary())) {
             viewHolder.tv_salary.setText(list.get(position).getRecruitingInformation().getSalary());
+        } else {
+            viewHolder.tv_salary.setText("");
         }
         if (!TextUtils.isEmpty(list.get(position).getRecruitingInformation().getWorkingSpace())) {
             viewHolder.tv_company_address.setText(list.get(position).getRecruitingInformation().getWorkingSpace());
+        } else {
+            viewHolder.tv_company_address.setText("");
         }
         if (!TextUtils.isEmpty(list.get(position).getRecruitingInformation().getLicense())) {
             viewHolder.tv_type.setText(list.get(position).getRecruitingInformation().getLicense()+"本");
+        } else {
+            viewHolder.tv_type.setText("");
         }
         viewHolder.tv_number.setText(list.get(position).getRecruitingInformation().getRecruitingNumbers()+"人");
         if (!TextUtils.isEmpty(list.get(position).getCompanyInformation().getName())) {
             viewHolder.tv_address.setText(list.get(position).getCompanyInformation().getName());
+        } else {
+            viewHolder.tv_address.setText("");
         }
         if (!TextUtils.isEmpty(list.get(position).getRecruitingInformation().getPublishTime())){
            String time=list.get(position).getRecruitingInformation().getPublishTime().replaceAll("-",".");
             viewHolder.tv_time.setText(time.substring(5,10));
+        } else {
+            viewHolder.tv_time.setText("");
         }
 
         return convertView;

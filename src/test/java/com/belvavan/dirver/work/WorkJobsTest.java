@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Instrumentation;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -21,6 +23,10 @@ import android.widget.TextView;
 
 import com.belvavan.dirver.AppCase;
 import com.belvavan.dirver.R;
+import com.belvavan.dirver.adapter.MySendAdapter;
+import com.belvavan.dirver.adapter.RecrutimentAdapter;
+import com.belvavan.dirver.entity.MySendInfo;
+import com.belvavan.dirver.entity.RecrutimentInfo;
 import com.belvavan.dirver.model.recrutiment.RecruitmentDetailsModel;
 import com.belvavan.dirver.model.recrutiment.ResumeModel;
 import com.belvavan.dirver.utils.SpUtils;
@@ -35,6 +41,8 @@ import com.belvavan.dirver.view.recruitment.RecruitmentDetailsActivity;
 import com.belvavan.dirver.view.recruitment.ResumeActivity;
 import com.belvavan.dirver.view.recruitment.ScheduleActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -190,6 +198,22 @@ public class WorkJobsTest extends AppCase {
         waitFor("ads page 2", () -> rows(r, ADS) == 7);
         screen.pause().stop().restart().resume();
         waitFor("first pages on return", () -> rows(r, ADS) == 5 && rows(r, SENT) == 5);
+    }
+
+    @Test
+    public void recycledRowsShowOnlyTheirOwnEntry() { // #26, #27: a row view reused for an entry with empty fields
+        String json = "{result:[{recruitingInformation:{trunkType:'厢式/9.6米',salary:'8000-10000',workingSpace:'北京市',license:'A2',"
+                + "recruitingNumbers:'3',publishTime:'2024-05-20 09:00:00'},companyInformation:{name:'顺达物流',companyAddress:'北京市朝阳区'}},"
+                + "{recruitingInformation:{trunkType:'平板/13.0米',salary:'',workingSpace:'',license:'',recruitingNumbers:'2',publishTime:''},"
+                + "companyInformation:{name:'',companyAddress:''}}]}";
+        Context c = RuntimeEnvironment.getApplication();
+        ListView parent = new ListView(c);
+        BaseAdapter ads = new RecrutimentAdapter(c, new Gson().fromJson(json, RecrutimentInfo.class).getResult());
+        assertEquals("平板/13.0米货车司机|||||2人|", texts(ads.getView(1, ads.getView(0, null, parent), parent), R.id.tv_recrutiment_title,
+                R.id.tv_salary, R.id.tv_company_address, R.id.tv_type, R.id.tv_address, R.id.tv_number, R.id.tv_time));
+        BaseAdapter sent = new MySendAdapter(c, new Gson().fromJson(json, MySendInfo.class).getResult(), null);
+        assertEquals("平板/13.0米货车司机||||2人", texts(sent.getView(1, sent.getView(0, null, parent), parent), R.id.tv_title,
+                R.id.tv_salary, R.id.tv_address, R.id.tv_type, R.id.tv_number));
     }
 
     @Test
