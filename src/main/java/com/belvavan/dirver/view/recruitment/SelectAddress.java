@@ -244,6 +244,7 @@ public class SelectAddress extends MainActivity {
 					String address = address1 + address2;
 					it2.putExtra("provinceid", provinceid);
 					it2.putExtra("cityid", cityid);
+					it2.putExtra("countyid", countyid);
 					it2.putExtra("address1", address1);
 					it2.putExtra("address2", address2);
 					it2.putExtra("address", address);
