@@ -40,6 +40,8 @@ import com.belvavan.dirver.view.recruitment.RecruitmentActivity;
 import com.belvavan.dirver.view.recruitment.RecruitmentDetailsActivity;
 import com.belvavan.dirver.view.recruitment.ResumeActivity;
 import com.belvavan.dirver.view.recruitment.ScheduleActivity;
+import com.belvavan.dirver.view.recruitment.SelectAddress;
+import com.belvavan.dirver.view.recruitment.SelectWorkFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.google.gson.Gson;
@@ -318,6 +320,24 @@ public class WorkJobsTest extends AppCase {
         resumeIcon(menu);
         assertEquals("尚未认证", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_title_certificationdialog));
         assertNull(shadowOf(menu).peekNextStartedActivity());
+    }
+
+    @Test
+    public void addressDetailsReturnTheirCounty() { // #34: edt "1" with no start or stop city
+        SelectAddress a = Robolectric.buildActivity(SelectAddress.class, new Intent().putExtra("edt", "1")).setup().get();
+        click(a.findViewById(R.id.tv_publishresources_address));
+        pick(a, ProvinceActivity.class, p -> choose((ListView) p.findViewById(R.id.list), 0, 0, 1));
+        click(a.findViewById(R.id.btn_tv_publishresources_remargsubmit_address));
+        assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("countyid", -1));
+    }
+
+    @Test
+    public void workTabComesBackAfterRecreation() { // #35: the system rebuilds the tab with its empty constructor
+        logIn("13800000001", "123456");
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        host.get().getFragmentManager().beginTransaction().add(android.R.id.content, new SelectWorkFragment(host.get(), null)).commitNow();
+        host.recreate();
+        waitFor("ads", () -> host.get().findViewById(ADS) != null && rows(host.get(), ADS) == 5);
     }
 
     @Test

@@ -103,6 +103,9 @@ public class SelectWorkFragment extends Fragment implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
         init();
         setListNear();
         setListSend();
