@@ -3,10 +3,15 @@ package com.belvavan.dirver.entity;
 public class ResumeInfo {
 
     private String status;
+    private String message;
     private ResultBean result;
 
     public String getStatus() {
         return status;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public ResultBean getResult() {

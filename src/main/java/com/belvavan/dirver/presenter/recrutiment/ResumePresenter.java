@@ -45,6 +45,8 @@ public class ResumePresenter {
                         }
                         recruitmentActivityAble.showToast("保存成功");
                         recruitmentActivityAble.startIntent();
+                    } else {
+                        recruitmentActivityAble.showToast(resumeInfo.getMessage());
                     }
 
                     break;

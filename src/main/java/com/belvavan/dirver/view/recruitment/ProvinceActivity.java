@@ -296,6 +296,7 @@ public class ProvinceActivity extends MainActivity {
             int size = is.available();
             byte[] bytearray = new byte[size];
             is.read(bytearray);
+            is.close();
             String address_json = new String(bytearray, "UTF-8");
             // 解析json
             JSONArray jsonArraySheng = new JSONArray(address_json);// 省

@@ -134,7 +134,7 @@ public class RecruitmentDetailsActivity extends MainActivity implements Recruitm
                 temp= temp.replace("不限","");
                 tv_vehicle.setText(temp+"货车司机");
                 if(temp.indexOf("/")!=-1){
-                    String[] separated = resultBeanList.getRecruitingInformation().getTrunkType().split("/");
+                    String[] separated = temp.split("/");
                     tv_chexing.setText(separated[0]);
                     tv_chechang.setText(separated[1]);
                 }
