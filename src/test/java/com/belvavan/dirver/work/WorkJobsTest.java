@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Instrumentation;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -21,6 +23,10 @@ import android.widget.TextView;
 
 import com.belvavan.dirver.AppCase;
 import com.belvavan.dirver.R;
+import com.belvavan.dirver.adapter.MySendAdapter;
+import com.belvavan.dirver.adapter.RecrutimentAdapter;
+import com.belvavan.dirver.entity.MySendInfo;
+import com.belvavan.dirver.entity.RecrutimentInfo;
 import com.belvavan.dirver.model.recrutiment.RecruitmentDetailsModel;
 import com.belvavan.dirver.model.recrutiment.ResumeModel;
 import com.belvavan.dirver.utils.SpUtils;
@@ -30,13 +36,20 @@ import com.belvavan.dirver.view.recruitment.ExperienceActivity;
 import com.belvavan.dirver.view.recruitment.MySendDetailsActivity;
 import com.belvavan.dirver.view.recruitment.PreviewActivity;
 import com.belvavan.dirver.view.recruitment.ProvinceActivity;
+import com.belvavan.dirver.view.recruitment.RecruitmentActivity;
 import com.belvavan.dirver.view.recruitment.RecruitmentDetailsActivity;
 import com.belvavan.dirver.view.recruitment.ResumeActivity;
 import com.belvavan.dirver.view.recruitment.ScheduleActivity;
+import com.belvavan.dirver.view.recruitment.SelectAddress;
+import com.belvavan.dirver.view.recruitment.SelectWorkFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Consumer;
@@ -174,6 +187,38 @@ public class WorkJobsTest extends AppCase {
     }
 
     @Test
+    public void recruitmentScreenPagesEachList() { // #24, #43, #40: the screen form of the tab
+        resumeSaved();
+        applied("7", "6", "5", "4", "3", "2");
+        logIn("13800000001", "123456");
+        ActivityController<RecruitmentActivity> screen = Robolectric.buildActivity(RecruitmentActivity.class).setup();
+        RecruitmentActivity r = screen.get();
+        waitFor("first pages", () -> rows(r, ADS) == 5 && rows(r, SENT) == 5);
+        ptr(r, SENT).pullUp();
+        waitFor("my sendings page 2", () -> rows(r, SENT) == 6);
+        ptr(r, ADS).pullUp();
+        waitFor("ads page 2", () -> rows(r, ADS) == 7);
+        screen.pause().stop().restart().resume();
+        waitFor("first pages on return", () -> rows(r, ADS) == 5 && rows(r, SENT) == 5);
+    }
+
+    @Test
+    public void recycledRowsShowOnlyTheirOwnEntry() { // #26, #27: a row view reused for an entry with empty fields
+        String json = "{result:[{recruitingInformation:{trunkType:'厢式/9.6米',salary:'8000-10000',workingSpace:'北京市',license:'A2',"
+                + "recruitingNumbers:'3',publishTime:'2024-05-20 09:00:00'},companyInformation:{name:'顺达物流',companyAddress:'北京市朝阳区'}},"
+                + "{recruitingInformation:{trunkType:'平板/13.0米',salary:'',workingSpace:'',license:'',recruitingNumbers:'2',publishTime:''},"
+                + "companyInformation:{name:'',companyAddress:''}}]}";
+        Context c = RuntimeEnvironment.getApplication();
+        ListView parent = new ListView(c);
+        BaseAdapter ads = new RecrutimentAdapter(c, new Gson().fromJson(json, RecrutimentInfo.class).getResult());
+        assertEquals("平板/13.0米货车司机|||||2人|", texts(ads.getView(1, ads.getView(0, null, parent), parent), R.id.tv_recrutiment_title,
+                R.id.tv_salary, R.id.tv_company_address, R.id.tv_type, R.id.tv_address, R.id.tv_number, R.id.tv_time));
+        BaseAdapter sent = new MySendAdapter(c, new Gson().fromJson(json, MySendInfo.class).getResult(), null);
+        assertEquals("平板/13.0米货车司机||||2人", texts(sent.getView(1, sent.getView(0, null, parent), parent), R.id.tv_title,
+                R.id.tv_salary, R.id.tv_address, R.id.tv_type, R.id.tv_number));
+    }
+
+    @Test
     public void adShowsItsCompany() { // J2
         MenuActivity menu = workTab("13800000001");
         tap(menu, ADS, 1);
@@ -222,6 +267,7 @@ public class WorkJobsTest extends AppCase {
         pick(resume, ExperienceActivity.class, e -> { // with a second row built, the saved row's end date changed
             ListView rows = e.findViewById(R.id.listview);
             click(rows.getChildAt(0).findViewById(R.id.iv_experience_add));
+            assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.iv_experience_add).getVisibility()); // #33: only the last row adds
             click(rows.getChildAt(0).findViewById(R.id.tv_experience_stop_time));
             date(2021, 6, 30);
             click(rows.getChildAt(1).findViewById(R.id.iv_experience_delete));
@@ -251,6 +297,18 @@ public class WorkJobsTest extends AppCase {
     }
 
     @Test
+    public void experienceSaveKeepsTheRowsAfterAnEmptyOne() { // #22
+        resumeSaved("2012.03.5-2015.08.20-高栏/4.2米||2016.01.10-2020.05.1-厢式/9.6米|");
+        MenuActivity menu = workTab("13800000001");
+        resumeIcon(menu);
+        ResumeActivity resume = next(menu, ResumeActivity.class);
+        waitFor("resume loaded", () -> text(resume, R.id.et_name).equals("张三"));
+        click(resume.findViewById(R.id.tv_compile));
+        pick(resume, ExperienceActivity.class, e -> click(e.findViewById(R.id.btn_save)));
+        assertEquals("2012.03.5-2015.08.20-高栏/4.2米\n2016.01.10-2020.05.1-厢式/9.6米\n", text(resume, R.id.tv_experience));
+    }
+
+    @Test
     public void resumeNeedsACertifiedDriverOfAFleet() { // J4 rules
         Store.byId("2").state = "1";
         MenuActivity menu = workTab("13800000002");
@@ -262,6 +320,24 @@ public class WorkJobsTest extends AppCase {
         resumeIcon(menu);
         assertEquals("尚未认证", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_title_certificationdialog));
         assertNull(shadowOf(menu).peekNextStartedActivity());
+    }
+
+    @Test
+    public void addressDetailsReturnTheirCounty() { // #34: edt "1" with no start or stop city
+        SelectAddress a = Robolectric.buildActivity(SelectAddress.class, new Intent().putExtra("edt", "1")).setup().get();
+        click(a.findViewById(R.id.tv_publishresources_address));
+        pick(a, ProvinceActivity.class, p -> choose((ListView) p.findViewById(R.id.list), 0, 0, 1));
+        click(a.findViewById(R.id.btn_tv_publishresources_remargsubmit_address));
+        assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("countyid", -1));
+    }
+
+    @Test
+    public void workTabComesBackAfterRecreation() { // #35: the system rebuilds the tab with its empty constructor
+        logIn("13800000001", "123456");
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        host.get().getFragmentManager().beginTransaction().add(android.R.id.content, new SelectWorkFragment(host.get(), null)).commitNow();
+        host.recreate();
+        waitFor("ads", () -> host.get().findViewById(ADS) != null && rows(host.get(), ADS) == 5);
     }
 
     @Test
@@ -352,6 +428,21 @@ public class WorkJobsTest extends AppCase {
         sent = next(menu, MySendDetailsActivity.class);
         assertEquals("邀请面试!", text(sent, R.id.tv_salary));
         assertEquals(View.VISIBLE, sent.findViewById(R.id.ll_my_send_details).getVisibility());
+    }
+
+    @Test
+    public void sentDetailsButtonsAnswer() { // #23: opened without type "1", its 继续投递 and 个人简历 show
+        resumeSaved();
+        applied("7");
+        MenuActivity menu = workTab("13800000001");
+        waitFor("my sendings", () -> rows(menu, SENT) == 1);
+        tap(menu, SENT, 0);
+        Intent shown = shadowOf(menu).getNextStartedActivity().putExtra("type", "0");
+        MySendDetailsActivity sent = Robolectric.buildActivity(MySendDetailsActivity.class, shown).setup().get();
+        click(sent.findViewById(R.id.btn_my_send_issue));
+        waitForToast("您已投递过该职位");
+        click(sent.findViewById(R.id.btn_my_send_resume));
+        next(sent, ResumeActivity.class);
     }
 
     @Test
