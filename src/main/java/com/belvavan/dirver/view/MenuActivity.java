@@ -1,6 +1,7 @@
 package com.belvavan.dirver.view;
 
 import android.Manifest;
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -352,6 +353,13 @@ public class MenuActivity extends MainActivity implements UpdateAble,MenuActivit
         }
         if(intent.getStringExtra("settingP")!=null){
             if(intent.getStringExtra("settingP").equals("true")){
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                for (Fragment fragment : new Fragment[]{myTaskListFragment, temporaryListFragment, selectWorkFragment, myPageFragment}) {
+                    if (fragment != null) {
+                        fragmentTransaction.remove(fragment);
+                    }
+                }
+                fragmentTransaction.commit();
                 myTaskListFragment = null;
                 temporaryListFragment = null;
                 selectWorkFragment = null;

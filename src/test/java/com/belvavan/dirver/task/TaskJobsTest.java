@@ -1,6 +1,7 @@
 package com.belvavan.dirver.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -27,6 +29,9 @@ import com.belvavan.dirver.AppCase;
 import com.belvavan.dirver.R;
 import com.belvavan.dirver.view.MenuActivity;
 import com.belvavan.dirver.view.controls.photolook.ImagePagerActivity;
+import com.belvavan.dirver.view.drivercircle.DriverCircleFragment;
+import com.belvavan.dirver.view.drivercircle.PublishCircleActivity;
+import com.belvavan.dirver.view.homepage.HomePageFragment;
 import com.belvavan.dirver.view.mine.mineinformation.DownloadService;
 import com.belvavan.dirver.view.mine.mineinformation.MyPageFragment;
 import com.belvavan.dirver.view.mine.othermodel.MileageActivity;
@@ -43,6 +48,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +60,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.smssdk.SMSSDK;
+import standin.StandInServer;
 import standin.TaskApi;
 
 /** Issue 6: the main menu, my tasks, temporary items (maps A J12-J14 and B). */
@@ -311,6 +318,18 @@ public class TaskJobsTest extends AppCase {
                 pager.getIntent().getStringArrayListExtra("image_urls"));
     }
 
+    /** Back from settings (settingP): the old tab fragments go, only a new 我的 stays. */
+    @Test
+    public void settingsBackDropsTheOldTabs() {
+        MenuActivity menu = logIn("13800000001", "123456");
+        click(menu.findViewById(R.id.tab_home_newmy));
+        new Instrumentation().callActivityOnNewIntent(menu, new Intent(menu, MenuActivity.class).putExtra("settingP", "true"));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> tabs = menu.getFragmentManager().getFragments();
+        assertEquals(1, tabs.size());
+        assertEquals(MyPageFragment.class, tabs.get(0).getClass());
+    }
+
     private static MyTaskDemandActivity openTask(MenuActivity menu, int index) {
         ListView tasks = list(menu, R.id.list_pull_my_task);
         waitFor("tasks", () -> rows(tasks) == 5);
@@ -320,6 +339,10 @@ public class TaskJobsTest extends AppCase {
 
     private static ListView list(Activity a, int id) {
         return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+    }
+
+    private static ListView list(Fragment f, int id) {
+        return ((PullToRefreshListView) f.getView().findViewById(id)).getRefreshableView();
     }
 
     /** Rows of a pull-to-refresh list, without its header. */
