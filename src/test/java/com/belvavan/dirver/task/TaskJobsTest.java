@@ -330,6 +330,24 @@ public class TaskJobsTest extends AppCase {
         assertEquals(MyPageFragment.class, tabs.get(0).getClass());
     }
 
+    /** The system rebuilds the fragments with their empty constructors (rotation, process restore). */
+    @Test
+    public void recreatedFragmentsWork() {
+        logIn("13800000001", "123456");
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
+        MenuActivity menu = controller.get();
+        click(menu.findViewById(R.id.tab_home_lishishixiang));
+        menu.getFragmentManager().beginTransaction().add(R.id.fragment_home_tab, new HomePageFragment(menu))
+                .add(R.id.fragment_home_tab, new DriverCircleFragment(menu)).commit();
+        MenuActivity again = controller.recreate().get();
+        for (Fragment f : again.getFragmentManager().getFragments()) {
+            if (f instanceof MyTaskListFragment) waitFor("tasks", () -> rows(list(f, R.id.list_pull_my_task)) == 5);
+            if (f instanceof TemporaryListFragment) waitFor("items", () -> rows(list(f, R.id.list_temporary)) == 3);
+            if (f instanceof DriverCircleFragment) click(f.getView().findViewById(R.id.iv_add_car));
+        }
+        assertEquals(PublishCircleActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static MyTaskDemandActivity openTask(MenuActivity menu, int index) {
         ListView tasks = list(menu, R.id.list_pull_my_task);
         waitFor("tasks", () -> rows(tasks) == 5);

@@ -94,6 +94,9 @@ public class HomePageFragment extends Fragment implements HomePageFragmentAble {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
         init();
 
     }

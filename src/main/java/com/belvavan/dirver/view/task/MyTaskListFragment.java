@@ -79,6 +79,9 @@ public class MyTaskListFragment extends  Fragment implements MyTaskActivityAble{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
         init();
     }
 

@@ -79,6 +79,9 @@ public class TemporaryListFragment extends Fragment implements CertificationDial
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
         init();
     }
 
