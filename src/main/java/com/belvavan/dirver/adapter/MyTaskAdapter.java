@@ -59,6 +59,12 @@ public class MyTaskAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        viewHolder.txt_mytask_starting.setText("");
+        viewHolder.txt_mytask_stoping.setText("");
+        viewHolder.tv_time_found.setText("");
+        viewHolder.mytask_time_list.setText("");
+        viewHolder.mytask_address_list.setText("");
+        viewHolder.txt_publishresources_item.setBackgroundResource(0);
 
         if (!TextUtils.isEmpty(list.get(position).getStartingcode())) {
             viewHolder.txt_mytask_starting.setText(list.get(position).getStartingcode());

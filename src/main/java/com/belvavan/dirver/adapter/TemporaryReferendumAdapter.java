@@ -50,6 +50,10 @@ public class TemporaryReferendumAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        viewHolder.tv_time.setText("");
+        viewHolder.tv_info.setText("");
+        viewHolder.tv_titel.setText("");
+        viewHolder.iv_audit.setBackgroundResource(0);
         if (!TextUtils.isEmpty(list.get(position).getTime())) {
             viewHolder.tv_time.setText(list.get(position).getTime());
         }

@@ -348,6 +348,27 @@ public class TaskJobsTest extends AppCase {
         assertEquals(PublishCircleActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A recycled row shows nothing of its last item where the new one has an empty time or state. */
+    @Test
+    public void recycledRowsShowTheirOwnItem() {
+        TaskApi.TASKS.get(1).loadtime = "";
+        TaskApi.TASKS.get(1).state = "";
+        TaskApi.BEGS.get(2).time = "";
+        TaskApi.BEGS.get(2).state = "";
+        MenuActivity menu = logIn("13800000001", "123456");
+        ListView tasks = list(menu, R.id.list_pull_my_task);
+        waitFor("tasks", () -> rows(tasks) == 5);
+        View row = tasks.getAdapter().getView(2, tasks.getAdapter().getView(1, null, tasks), tasks);
+        assertEquals("", text(row.findViewById(R.id.mytask_time_list)));
+        assertNull(row.findViewById(R.id.txt_publishresources_item).getBackground());
+        click(menu.findViewById(R.id.tab_home_lishishixiang));
+        ListView begs = list(menu, R.id.list_temporary);
+        waitFor("items", () -> rows(begs) == 3);
+        row = begs.getAdapter().getView(3, begs.getAdapter().getView(1, null, begs), begs);
+        assertEquals("", text(row.findViewById(R.id.tv_time)));
+        assertNull(row.findViewById(R.id.iv_audit).getBackground());
+    }
+
     private static MyTaskDemandActivity openTask(MenuActivity menu, int index) {
         ListView tasks = list(menu, R.id.list_pull_my_task);
         waitFor("tasks", () -> rows(tasks) == 5);
