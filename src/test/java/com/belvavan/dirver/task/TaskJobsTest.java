@@ -369,6 +369,28 @@ public class TaskJobsTest extends AppCase {
         assertNull(row.findViewById(R.id.iv_audit).getBackground());
     }
 
+    /** With the server down a load fails; once it is back the list shows again and a pull-up loads page 2. */
+    @Test
+    public void failedLoadsAreRetried() {
+        MenuActivity menu = logIn("13800000001", "123456");
+        PullToRefreshListView pull = menu.findViewById(R.id.list_pull_my_task);
+        waitFor("page 1", () -> rows(pull.getRefreshableView()) == 5);
+        click(menu.findViewById(R.id.tab_home_newmy));
+        click(menu.findViewById(R.id.linear_mine_single));
+        PullToRefreshListView minePull = next(menu, MyTaskActivity.class).findViewById(R.id.list_pull_my_task);
+        waitFor("my tasks", () -> rows(minePull.getRefreshableView()) == 5);
+        StandInServer.start().stop();
+        pull.setRefreshing();
+        minePull.pullUp();
+        waitFor("the errors", () -> !pull.isRefreshing() && !minePull.isRefreshing());
+        StandInServer.start();
+        pull.setRefreshing();
+        minePull.pullUp();
+        waitFor("my tasks, page 2", () -> rows(minePull.getRefreshableView()) == 7);
+        waitFor("tasks", () -> !pull.isRefreshing());
+        assertEquals(View.VISIBLE, pull.getVisibility());
+    }
+
     private static MyTaskDemandActivity openTask(MenuActivity menu, int index) {
         ListView tasks = list(menu, R.id.list_pull_my_task);
         waitFor("tasks", () -> rows(tasks) == 5);

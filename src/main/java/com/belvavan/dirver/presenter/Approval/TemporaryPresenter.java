@@ -31,12 +31,13 @@ public class TemporaryPresenter {
                         temporaryReferendumActivityAble.sendEntity(temporaryInfo);
                     }else {
                         temporaryReferendumActivityAble.showToast(temporaryInfo.getMessage());
+                        temporaryReferendumActivityAble.sendEntityError();
                     }
                     temporaryReferendumActivityAble.hideLoadingCircle();
                     break;
                 case 102:
                     temporaryReferendumActivityAble.hideLoadingCircle();
-
+                    temporaryReferendumActivityAble.sendEntityError();
                     temporaryReferendumActivityAble.showToast("网络连接失败");
                     break;
             }

@@ -207,6 +207,9 @@ public class MyTaskActivity extends MainActivity implements MyTaskActivityAble
 
     @Override
     public void sendEntityError() {
+        if (pullType == 305) {
+            pageNo -= 1;
+        }
         list_pull_my_task.onRefreshComplete();
         myTaskAdapter.notifyDataSetChanged();
         list_pull_my_task.onRefreshComplete();

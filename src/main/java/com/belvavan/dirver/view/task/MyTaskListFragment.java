@@ -154,6 +154,9 @@ public class MyTaskListFragment extends  Fragment implements MyTaskActivityAble{
                 break;
             case 305:
                 selecttruckList.addAll(itemselecttruckList);
+                if (itemselecttruckList.isEmpty()) {
+                    pageNo -= 1;
+                }
                 break;
             case 306:
                 selecttruckList.clear();
@@ -163,7 +166,7 @@ public class MyTaskListFragment extends  Fragment implements MyTaskActivityAble{
                 break;
         }
         if (selecttruckList.size() > 0) {
-            rel_no_task.setVisibility(View.GONE);
+            hideNoTask();
         } else {
             rel_no_task.setVisibility(View.VISIBLE);
         }
@@ -174,6 +177,9 @@ public class MyTaskListFragment extends  Fragment implements MyTaskActivityAble{
     //    list显示错误展现
     @Override
     public void sendEntityError() {
+        if (pullType == 305) {
+            pageNo -= 1;
+        }
         list_pull_my_task.onRefreshComplete();
         myTaskAdapter.notifyDataSetChanged();
     }

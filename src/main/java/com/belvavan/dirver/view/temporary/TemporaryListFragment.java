@@ -195,6 +195,9 @@ public class TemporaryListFragment extends Fragment implements CertificationDial
 
     @Override
     public void sendEntityError() {
+        if (pullType == 305) {
+            pageNo -= 1;
+        }
         temporaryReferendumAdapter.notifyDataSetChanged();
         list_temporary.onRefreshComplete();
     }

@@ -158,6 +158,9 @@ public class TemporaryReferendumActivity extends MainActivity implements Tempora
 
     @Override
     public void sendEntityError() {
+        if (pullType == 305) {
+            pageNo -= 1;
+        }
         temporaryReferendumAdapter.notifyDataSetChanged();
         list_temporary.onRefreshComplete();
     }
