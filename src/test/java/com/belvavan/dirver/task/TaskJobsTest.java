@@ -391,6 +391,39 @@ public class TaskJobsTest extends AppCase {
         assertEquals(View.VISIBLE, pull.getVisibility());
     }
 
+    /** A submit that fails, a photo removed in the preview, then submitted again: only the kept photo is sent. */
+    @Test
+    public void resubmitSendsOnlyTheKeptPhotos() throws Exception {
+        MenuActivity menu = logIn("13800000001", "123456");
+        click(menu.findViewById(R.id.tab_home_lishishixiang));
+        click(menu.findViewById(R.id.title_temporary).findViewById(R.id.iv_add_car));
+        ApprovalActivity form = next(menu, ApprovalActivity.class);
+        click(form.findViewById(R.id.tv_repair));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_vehicle));
+        type(form.findViewById(R.id.et_ifon), "换胎");
+        type(form.findViewById(R.id.et_money), "300");
+        ArrayList<String> photos = new ArrayList<>();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            File f = new File(form.getCacheDir(), name);
+            Files.write(f.toPath(), name.getBytes());
+            photos.add(f.getPath());
+        }
+        GridView grid = form.findViewById(R.id.gridView);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", photos));
+        StandInServer.start().stop();
+        click(form.findViewById(R.id.btn_approval));
+        waitForToast("网络连接失败");
+        StandInServer.start();
+        grid.performItemClick(null, 0, 0); // the preview; b.jpg removed there
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("preview_result", new ArrayList<>(photos.subList(0, 1))));
+        click(form.findViewById(R.id.btn_approval));
+        waitForToast("提交成功");
+        assertEquals(1, TaskApi.BEGS.get(3).imageurl.split("\\|").length);
+    }
+
     private static MyTaskDemandActivity openTask(MenuActivity menu, int index) {
         ListView tasks = list(menu, R.id.list_pull_my_task);
         waitFor("tasks", () -> rows(tasks) == 5);

@@ -193,6 +193,7 @@ public class ApprovalActivity extends MainActivity implements RepairDialogListen
             @Override
             public void onClick(View v) {
                 int j = 0; //记录index的变量
+                imageview1 = imageview2 = imageview3 = imageview4 = null;
                 for (String name : imagePaths) {
                 }
                 for (int i = 0; i < imagePaths.size(); i++) {
