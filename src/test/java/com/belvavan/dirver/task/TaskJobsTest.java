@@ -1,6 +1,7 @@
 package com.belvavan.dirver.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -27,6 +29,9 @@ import com.belvavan.dirver.AppCase;
 import com.belvavan.dirver.R;
 import com.belvavan.dirver.view.MenuActivity;
 import com.belvavan.dirver.view.controls.photolook.ImagePagerActivity;
+import com.belvavan.dirver.view.drivercircle.DriverCircleFragment;
+import com.belvavan.dirver.view.drivercircle.PublishCircleActivity;
+import com.belvavan.dirver.view.homepage.HomePageFragment;
 import com.belvavan.dirver.view.mine.mineinformation.DownloadService;
 import com.belvavan.dirver.view.mine.mineinformation.MyPageFragment;
 import com.belvavan.dirver.view.mine.othermodel.MileageActivity;
@@ -43,6 +48,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +60,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.smssdk.SMSSDK;
+import standin.StandInServer;
 import standin.TaskApi;
 
 /** Issue 6: the main menu, my tasks, temporary items (maps A J12-J14 and B). */
@@ -311,6 +318,112 @@ public class TaskJobsTest extends AppCase {
                 pager.getIntent().getStringArrayListExtra("image_urls"));
     }
 
+    /** Back from settings (settingP): the old tab fragments go, only a new 我的 stays. */
+    @Test
+    public void settingsBackDropsTheOldTabs() {
+        MenuActivity menu = logIn("13800000001", "123456");
+        click(menu.findViewById(R.id.tab_home_newmy));
+        new Instrumentation().callActivityOnNewIntent(menu, new Intent(menu, MenuActivity.class).putExtra("settingP", "true"));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> tabs = menu.getFragmentManager().getFragments();
+        assertEquals(1, tabs.size());
+        assertEquals(MyPageFragment.class, tabs.get(0).getClass());
+    }
+
+    /** The system rebuilds the fragments with their empty constructors (rotation, process restore). */
+    @Test
+    public void recreatedFragmentsWork() {
+        logIn("13800000001", "123456");
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
+        MenuActivity menu = controller.get();
+        click(menu.findViewById(R.id.tab_home_lishishixiang));
+        menu.getFragmentManager().beginTransaction().add(R.id.fragment_home_tab, new HomePageFragment(menu))
+                .add(R.id.fragment_home_tab, new DriverCircleFragment(menu)).commit();
+        MenuActivity again = controller.recreate().get();
+        for (Fragment f : again.getFragmentManager().getFragments()) {
+            if (f instanceof MyTaskListFragment) waitFor("tasks", () -> rows(list(f, R.id.list_pull_my_task)) == 5);
+            if (f instanceof TemporaryListFragment) waitFor("items", () -> rows(list(f, R.id.list_temporary)) == 3);
+            if (f instanceof DriverCircleFragment) click(f.getView().findViewById(R.id.iv_add_car));
+        }
+        assertEquals(PublishCircleActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A recycled row shows nothing of its last item where the new one has an empty time or state. */
+    @Test
+    public void recycledRowsShowTheirOwnItem() {
+        TaskApi.TASKS.get(1).loadtime = "";
+        TaskApi.TASKS.get(1).state = "";
+        TaskApi.BEGS.get(2).time = "";
+        TaskApi.BEGS.get(2).state = "";
+        MenuActivity menu = logIn("13800000001", "123456");
+        ListView tasks = list(menu, R.id.list_pull_my_task);
+        waitFor("tasks", () -> rows(tasks) == 5);
+        View row = tasks.getAdapter().getView(2, tasks.getAdapter().getView(1, null, tasks), tasks);
+        assertEquals("", text(row.findViewById(R.id.mytask_time_list)));
+        assertNull(row.findViewById(R.id.txt_publishresources_item).getBackground());
+        click(menu.findViewById(R.id.tab_home_lishishixiang));
+        ListView begs = list(menu, R.id.list_temporary);
+        waitFor("items", () -> rows(begs) == 3);
+        row = begs.getAdapter().getView(3, begs.getAdapter().getView(1, null, begs), begs);
+        assertEquals("", text(row.findViewById(R.id.tv_time)));
+        assertNull(row.findViewById(R.id.iv_audit).getBackground());
+    }
+
+    /** With the server down a load fails; once it is back the list shows again and a pull-up loads page 2. */
+    @Test
+    public void failedLoadsAreRetried() {
+        MenuActivity menu = logIn("13800000001", "123456");
+        PullToRefreshListView pull = menu.findViewById(R.id.list_pull_my_task);
+        waitFor("page 1", () -> rows(pull.getRefreshableView()) == 5);
+        click(menu.findViewById(R.id.tab_home_newmy));
+        click(menu.findViewById(R.id.linear_mine_single));
+        PullToRefreshListView minePull = next(menu, MyTaskActivity.class).findViewById(R.id.list_pull_my_task);
+        waitFor("my tasks", () -> rows(minePull.getRefreshableView()) == 5);
+        StandInServer.start().stop();
+        pull.setRefreshing();
+        minePull.pullUp();
+        waitFor("the errors", () -> !pull.isRefreshing() && !minePull.isRefreshing());
+        StandInServer.start();
+        pull.setRefreshing();
+        minePull.pullUp();
+        waitFor("my tasks, page 2", () -> rows(minePull.getRefreshableView()) == 7);
+        waitFor("tasks", () -> !pull.isRefreshing());
+        assertEquals(View.VISIBLE, pull.getVisibility());
+    }
+
+    /** A submit that fails, a photo removed in the preview, then submitted again: only the kept photo is sent. */
+    @Test
+    public void resubmitSendsOnlyTheKeptPhotos() throws Exception {
+        MenuActivity menu = logIn("13800000001", "123456");
+        click(menu.findViewById(R.id.tab_home_lishishixiang));
+        click(menu.findViewById(R.id.title_temporary).findViewById(R.id.iv_add_car));
+        ApprovalActivity form = next(menu, ApprovalActivity.class);
+        click(form.findViewById(R.id.tv_repair));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_vehicle));
+        type(form.findViewById(R.id.et_ifon), "换胎");
+        type(form.findViewById(R.id.et_money), "300");
+        ArrayList<String> photos = new ArrayList<>();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            File f = new File(form.getCacheDir(), name);
+            Files.write(f.toPath(), name.getBytes());
+            photos.add(f.getPath());
+        }
+        GridView grid = form.findViewById(R.id.gridView);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", photos));
+        StandInServer.start().stop();
+        click(form.findViewById(R.id.btn_approval));
+        waitForToast("网络连接失败");
+        StandInServer.start();
+        grid.performItemClick(null, 0, 0); // the preview; b.jpg removed there
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("preview_result", new ArrayList<>(photos.subList(0, 1))));
+        click(form.findViewById(R.id.btn_approval));
+        waitForToast("提交成功");
+        assertEquals(1, TaskApi.BEGS.get(3).imageurl.split("\\|").length);
+    }
+
     private static MyTaskDemandActivity openTask(MenuActivity menu, int index) {
         ListView tasks = list(menu, R.id.list_pull_my_task);
         waitFor("tasks", () -> rows(tasks) == 5);
@@ -320,6 +433,10 @@ public class TaskJobsTest extends AppCase {
 
     private static ListView list(Activity a, int id) {
         return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+    }
+
+    private static ListView list(Fragment f, int id) {
+        return ((PullToRefreshListView) f.getView().findViewById(id)).getRefreshableView();
     }
 
     /** Rows of a pull-to-refresh list, without its header. */

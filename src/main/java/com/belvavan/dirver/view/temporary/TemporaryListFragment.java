@@ -79,6 +79,9 @@ public class TemporaryListFragment extends Fragment implements CertificationDial
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
         init();
     }
 
@@ -192,6 +195,9 @@ public class TemporaryListFragment extends Fragment implements CertificationDial
 
     @Override
     public void sendEntityError() {
+        if (pullType == 305) {
+            pageNo -= 1;
+        }
         temporaryReferendumAdapter.notifyDataSetChanged();
         list_temporary.onRefreshComplete();
     }
