@@ -69,4 +69,10 @@ public class AMapLocationClient {
     public void stopLocation() {
         handler.removeCallbacks(deliver);
     }
+
+    /** Stops and lets go of the listener, as the SDK's onDestroy does. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
 }

@@ -101,6 +101,12 @@ public class HomePageFragment extends Fragment implements HomePageFragmentAble {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mLocationClient.onDestroy();
+    }
+
     private void init() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(context);

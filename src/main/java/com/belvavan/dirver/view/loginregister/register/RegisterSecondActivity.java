@@ -113,7 +113,7 @@ public class RegisterSecondActivity extends MainActivity implements RegisterSeco
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
     }
 
     private void init() {

@@ -228,6 +228,12 @@ public class CertificationActivity extends MainActivity implements Certification
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.onDestroy();
+    }
+
     /**
      * 初始化GD定位
      */
