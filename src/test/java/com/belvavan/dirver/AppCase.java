@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,12 +18,18 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 import com.belvavan.dirver.view.MenuActivity;
+import com.belvavan.dirver.view.loginregister.CardActivity;
 import com.belvavan.dirver.view.loginregister.login.LoginActivity;
 import com.belvavan.dirver.view.startpage.SplashActivity;
 import com.belvavan.dirver.wxapi.WXPayEntryActivity;
@@ -108,6 +115,17 @@ public abstract class AppCase {
         Intent back = shadowOf(entry).getNextStartedActivity();
         assertEquals(screen.getClass().getName(), back.getComponent().getClassName());
         return back;
+    }
+
+    /** Picks a width x height photo for one side of the ID card from the album. */
+    public static void pickIdCardPhoto(CardActivity card, int side, int width, int height) throws Exception {
+        click(card.findViewById(side));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album));
+        File jpg = File.createTempFile("idcard", ".jpg");
+        jpg.deleteOnExit();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        Intent pick = shadowOf(card).getNextStartedActivity();
+        shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
     }
 
     /** From the app's start (no saved login): splash, its 2 s delay, the login screen, phone and password, 登录. */

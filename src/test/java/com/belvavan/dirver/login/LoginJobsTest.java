@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,11 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.Duration;
-
-import javax.imageio.ImageIO;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.smssdk.SMSSDK;
@@ -64,8 +59,6 @@ public class LoginJobsTest extends AppCase {
         assertTrue(splash.isFinishing());
         return next(splash, cls);
     }
-
-
 
     /** Types phone and password on the login screen and clicks 登录. */
     private static void logInAt(LoginActivity login, String phone, String pwd) {
@@ -227,13 +220,7 @@ public class LoginJobsTest extends AppCase {
     @Test
     public void idCardPhotoIsShownScaledDown() throws Exception {
         CardActivity card = Robolectric.buildActivity(CardActivity.class).setup().get();
-        click(card.findViewById(R.id.rel_card_front));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album));
-        File jpg = File.createTempFile("idcard", ".jpg");
-        jpg.deleteOnExit();
-        ImageIO.write(new BufferedImage(1200, 1600, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
-        Intent pick = shadowOf(card).getNextStartedActivity();
-        shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        pickIdCardPhoto(card, R.id.rel_card_front, 1200, 1600);
         ImageView front = card.findViewById(R.id.img_card_front);
         assertEquals(600, ((BitmapDrawable) front.getDrawable()).getBitmap().getWidth());
     }

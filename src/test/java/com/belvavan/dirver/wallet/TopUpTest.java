@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.ListView;
 
 import com.belvavan.dirver.AppCase;
@@ -24,27 +23,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
-
 import standin.Store;
 import standin.WalletApi;
 
 /** Issue 9, job 8: top-up behind the ID-card gate; the payment stand-ins answer unpaid (WeChat through WXPayEntryActivity). */
 public class TopUpTest extends AppCase {
-
-    /** Picks a photo for one side of the ID card from the album. */
-    private static void pick(CardActivity card, int side) throws Exception {
-        click(card.findViewById(side));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album));
-        File jpg = File.createTempFile("idcard", ".jpg");
-        jpg.deleteOnExit();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
-        Intent pickIntent = shadowOf(card).getNextStartedActivity();
-        shadowOf(card).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
-    }
 
     @Test
     public void job8_topUpNeedsIdCardThenPaymentFailsUnpaid() throws Exception {
@@ -57,8 +40,8 @@ public class TopUpTest extends AppCase {
                 .contains("需要您上传身份证信息"));
         click(d.findViewById(R.id.txt_ok_certificationdialog));
         CardActivity card = open(w, CardActivity.class).get();
-        pick(card, R.id.rel_card_front);
-        pick(card, R.id.rel_card_back);
+        pickIdCardPhoto(card, R.id.rel_card_front, 8, 8);
+        pickIdCardPhoto(card, R.id.rel_card_back, 8, 8);
         click(card.findViewById(R.id.btn_card_ok));
         waitFor("card uploaded", card::isFinishing);
         assertEquals(Boolean.TRUE, Store.byId("1").extra.get("idCard"));
