@@ -47,7 +47,7 @@ public class DownloadService extends Service {
                     stopSelf();
                     return;
                 }
-                Intent alllntent = new Intent(Intent.ACTION_VIEW);
+                Intent installIntent = new Intent(Intent.ACTION_VIEW);
                 String urlUri = Environment.getExternalStorageDirectory() + "/download/driver.apk";
                 File file = new File(urlUri);
                 if (Build.VERSION.SDK_INT >= 24) {
@@ -55,15 +55,15 @@ public class DownloadService extends Service {
                     //参数1 上下文, 参数2 Provider主机地址 和配置文件中保持一致,参数3  共享的文件
                     Uri apkUri = FileProvider.getUriForFile(context, "com.fileprovider.driver", newFile);
                     //添加这一句表示对目标应用临时授权该Uri所代表的文件
-                    alllntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     //从Service启动Activity需要新任务
-                    alllntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    alllntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+                    installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                 } else {
-                    alllntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    alllntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                    installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                 }
-                startActivity(alllntent);
+                startActivity(installIntent);
                 stopSelf();
             }
         };
