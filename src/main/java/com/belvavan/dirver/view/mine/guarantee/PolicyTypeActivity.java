@@ -38,7 +38,7 @@ public class PolicyTypeActivity extends MainActivity {
 
     private void init() {
         title_policytype_bar.setTxt_back("保险详情");
-        title_policytype_bar.setLl_vertical(0);
+        title_policytype_bar.setLl_vertical(View.VISIBLE);
         title_policytype_bar.setImg_back(new View.OnClickListener() {
             //返回
             @Override

@@ -50,7 +50,7 @@ public class DownloadService extends Service {
                 Intent installIntent = new Intent(Intent.ACTION_VIEW);
                 String urlUri = Environment.getExternalStorageDirectory() + "/download/driver.apk";
                 File file = new File(urlUri);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     File newFile = new File(urlUri);
                     //参数1 上下文, 参数2 Provider主机地址 和配置文件中保持一致,参数3  共享的文件
                     Uri apkUri = FileProvider.getUriForFile(context, "com.fileprovider.driver", newFile);
