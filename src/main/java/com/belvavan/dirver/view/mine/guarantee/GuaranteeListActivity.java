@@ -25,7 +25,6 @@ import com.belvavan.dirver.view.controls.ActionBar;
 import com.belvavan.dirver.view.controls.CallPhoneDialog;
 import com.belvavan.dirver.view.controls.CallPhoneDialogListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +99,7 @@ public class GuaranteeListActivity extends MainActivity implements GuaranteeActi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent detailIntent = new Intent(GuaranteeListActivity.this, GuaranteeDetailActivity.class);
-                detailIntent.putExtra("message", (Serializable) guaranteeList.get(position));
+                detailIntent.putExtra("message", guaranteeList.get(position));
                 startActivity(detailIntent);
             }
         });

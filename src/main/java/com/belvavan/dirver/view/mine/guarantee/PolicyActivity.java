@@ -17,7 +17,6 @@ import com.belvavan.dirver.presenter.guarantee.PolicyActivityPresenter;
 import com.belvavan.dirver.utils.SpUtils;
 import com.belvavan.dirver.view.controls.ActionBar;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +73,7 @@ public class PolicyActivity extends MainActivity implements PolicyActivityAble {
                 if (policyList.size() > position) {
                     Intent itemIntent = new Intent();
                     itemIntent.setClass(PolicyActivity.this, PolicyDetailActivity.class);
-                    itemIntent.putExtra("message", (Serializable) policyList.get(position));
+                    itemIntent.putExtra("message", policyList.get(position));
                     startActivity(itemIntent);
                 }
             }

@@ -17,7 +17,6 @@ import com.belvavan.dirver.presenter.guarantee.PolicyHistoryPresenter;
 import com.belvavan.dirver.utils.SpUtils;
 import com.belvavan.dirver.view.controls.ActionBar;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,7 +72,7 @@ public class PolicyHistoryActivity extends MainActivity implements PolicyHistory
                 if (policyList.size() > position) {
                     Intent itemIntent = new Intent();
                     itemIntent.setClass(PolicyHistoryActivity.this, PolicyHistoryDetailActivity.class);
-                    itemIntent.putExtra("message", (Serializable) policyList.get(position));
+                    itemIntent.putExtra("message", policyList.get(position));
                     startActivity(itemIntent);
                 }
             }
