@@ -42,7 +42,7 @@ public class ChangeAddressActivity extends MainActivity implements MyInformation
     @ViewInject(R.id.btn_changeaddress_queding)
     private Button btn_changeaddress_queding;//确定
 
-    private static final int RESULT_CODE = 0x78;//选择地址的requestcode
+    private static final int REQUEST_CODE = 0x78;//选择地址的requestcode
 
     private Context context;
     private String start, startt, stop;
@@ -99,7 +99,7 @@ public class ChangeAddressActivity extends MainActivity implements MyInformation
                 intent.putExtra("provinceid", provinceid);
                 intent.putExtra("cityid", cityid);
                 intent.putExtra("countyid", countyid);
-                startActivityForResult(intent, RESULT_CODE);
+                startActivityForResult(intent, REQUEST_CODE);
                 break;
             case R.id.btn_changeaddress_queding:
                 if (!TextUtils.isEmpty(address) && !TextUtils.isEmpty(topAddress)) {
@@ -115,7 +115,7 @@ public class ChangeAddressActivity extends MainActivity implements MyInformation
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RESULT_CODE && resultCode == 111) {
+        if (requestCode == REQUEST_CODE && resultCode == 111) {
             if (!TextUtils.isEmpty(data.getStringExtra("province"))) {
                 province = data.getStringExtra("province");
             }
