@@ -231,13 +231,13 @@ public class UploadPhotosActivity extends MainActivity implements PhotoDialongLi
             }
         } else {
 
-            Uri Test_filePath = picdata.getData();
+            Uri pictureUri = picdata.getData();
             if (photoType) {
-                positivePhotoPath = getRealFilePath(context, Test_filePath);
+                positivePhotoPath = getRealFilePath(context, pictureUri);
                 img_uploadphotos_positive.setImageBitmap(BitmapFactory.decodeFile(positivePhotoPath));
                 txt_uploadphotos_positive.setVisibility(View.GONE);
             } else {
-                contraryPhotoPath = getRealFilePath(context, Test_filePath);
+                contraryPhotoPath = getRealFilePath(context, pictureUri);
                 img_uploadphotos_contrary.setImageBitmap(BitmapFactory.decodeFile(contraryPhotoPath));
                 txt_uploadphotos_contrary.setVisibility(View.GONE);
             }
