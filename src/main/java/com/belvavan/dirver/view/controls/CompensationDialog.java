@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.belvavan.dirver.R;
 
 public class CompensationDialog extends Dialog implements View.OnClickListener {
-    private CompensationnnnnDialogListener compensationnnnnDialogListener;
+    private CompensationDialogListener compensationDialogListener;
     private TextView tv_compensation, tv_compensationn, tv_compensationnn, tv_compensationqq, tv_compensationnnn, tv_compensationnnnn, tv_cancel,tv_compensationq;
     Context context;
 
-    public void setScaleDialongListener(CompensationnnnnDialogListener compensationnnnnDialogListener) {
-        this.compensationnnnnDialogListener = compensationnnnnDialogListener;
+    public void setScaleDialongListener(CompensationDialogListener compensationDialogListener) {
+        this.compensationDialogListener = compensationDialogListener;
     }
 
     public CompensationDialog(Context context) {
@@ -77,31 +77,31 @@ public class CompensationDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_compensation:
-                compensationnnnnDialogListener.tv_compensation();
+                compensationDialogListener.tv_compensation();
                 dismiss();
                 break;
             case R.id.tv_compensationn:
-                compensationnnnnDialogListener.tv_compensationn();
+                compensationDialogListener.tv_compensationn();
                 dismiss();
                 break;
             case R.id.tv_compensationnn:
-                compensationnnnnDialogListener.tv_compensationnn();
+                compensationDialogListener.tv_compensationnn();
                 dismiss();
                 break;
             case R.id.tv_compensationnnn:
-                compensationnnnnDialogListener.tv_compensationnnn();
+                compensationDialogListener.tv_compensationnnn();
                 dismiss();
                 break;
             case R.id.tv_compensationq:
-                compensationnnnnDialogListener.tv_compensationq();
+                compensationDialogListener.tv_compensationq();
                 dismiss();
                 break;
             case R.id.tv_compensationqq:
-                compensationnnnnDialogListener.tv_compensationqq();
+                compensationDialogListener.tv_compensationqq();
                 dismiss();
                 break;
             case R.id.tv_compensationnnnn:
-                compensationnnnnDialogListener.tv_compensationnnnn();
+                compensationDialogListener.tv_compensationnnnn();
                 dismiss();
                 break;
             case R.id.tv_cancel:

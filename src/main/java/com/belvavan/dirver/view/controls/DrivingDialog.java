@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.belvavan.dirver.R;
 
 public class DrivingDialog extends Dialog implements View.OnClickListener {
-    private DrivingggggDialogListener drivingggggDialogListener;
+    private DrivingDialogListener drivingDialogListener;
     private TextView tv_driving, tv_drivingg, tv_drivinggg, tv_drivingcc, tv_drivingggg, tv_drivinggggg, tv_cancel, tv_drivingc,tv_drivingccc;
     Context context;
 
-    public void setScaleDialongListener(DrivingggggDialogListener drivingggggDialogListener) {
-        this.drivingggggDialogListener = drivingggggDialogListener;
+    public void setScaleDialongListener(DrivingDialogListener drivingDialogListener) {
+        this.drivingDialogListener = drivingDialogListener;
     }
 
     public DrivingDialog(Context context) {
@@ -79,35 +79,35 @@ public class DrivingDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_driving:
-                drivingggggDialogListener.tv_driving();
+                drivingDialogListener.tv_driving();
                 dismiss();
                 break;
             case R.id.tv_drivingg:
-                drivingggggDialogListener.tv_drivingg();
+                drivingDialogListener.tv_drivingg();
                 dismiss();
                 break;
             case R.id.tv_drivinggg:
-                drivingggggDialogListener.tv_drivinggg();
+                drivingDialogListener.tv_drivinggg();
                 dismiss();
                 break;
             case R.id.tv_drivingggg:
-                drivingggggDialogListener.tv_drivingggg();
+                drivingDialogListener.tv_drivingggg();
                 dismiss();
                 break;
             case R.id.tv_drivinggggg:
-                drivingggggDialogListener.tv_drivinggggg();
+                drivingDialogListener.tv_drivinggggg();
                 dismiss();
                 break;
             case R.id.tv_drivingc:
-                drivingggggDialogListener.tv_drivingc();
+                drivingDialogListener.tv_drivingc();
                 dismiss();
                 break;
             case R.id.tv_drivingcc:
-                drivingggggDialogListener.tv_drivingcc();
+                drivingDialogListener.tv_drivingcc();
                 dismiss();
                 break;
             case R.id.tv_drivingccc:
-                drivingggggDialogListener.tv_drivingccc();
+                drivingDialogListener.tv_drivingccc();
                 dismiss();
                 break;
             case R.id.tv_cancel:

@@ -21,9 +21,9 @@ import com.belvavan.dirver.utils.SpUtils;
 import com.belvavan.dirver.utils.function.ControlsToast;
 import com.belvavan.dirver.view.controls.ActionBar;
 import com.belvavan.dirver.view.controls.CompensationDialog;
-import com.belvavan.dirver.view.controls.CompensationnnnnDialogListener;
+import com.belvavan.dirver.view.controls.CompensationDialogListener;
 import com.belvavan.dirver.view.controls.DrivingDialog;
-import com.belvavan.dirver.view.controls.DrivingggggDialogListener;
+import com.belvavan.dirver.view.controls.DrivingDialogListener;
 import com.belvavan.dirver.view.controls.LimitEditText;
 import com.belvavan.dirver.view.controls.YearsDialog;
 import com.belvavan.dirver.view.controls.YearsDialogListener;
@@ -37,7 +37,7 @@ import org.xutils.x;
  * 我的简历
  */
 @ContentView(R.layout.activity_resume)
-public class ResumeActivity extends Activity implements YearsDialogListener, DrivingggggDialogListener, CompensationnnnnDialogListener, ResumeActivityAble {
+public class ResumeActivity extends Activity implements YearsDialogListener, DrivingDialogListener, CompensationDialogListener, ResumeActivityAble {
     private Context context;
     //控件
     @ViewInject(R.id.title_resume_actionbar)

@@ -24,7 +24,7 @@ import com.belvavan.dirver.utils.SpUtils;
 import com.belvavan.dirver.view.controls.ActionBar;
 import com.belvavan.dirver.view.controls.ChineseEditText;
 import com.belvavan.dirver.view.controls.DrivingDialog;
-import com.belvavan.dirver.view.controls.DrivingggggDialogListener;
+import com.belvavan.dirver.view.controls.DrivingDialogListener;
 import com.belvavan.dirver.view.mine.CertificationActivityAble;
 
 import org.xutils.view.annotation.ContentView;
@@ -33,7 +33,7 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 @ContentView(R.layout.activity_certification)
-public class CertificationActivity extends MainActivity implements CertificationActivityAble, DrivingggggDialogListener {
+public class CertificationActivity extends MainActivity implements CertificationActivityAble, DrivingDialogListener {
     @ViewInject(R.id.title_certification_bar)
     private ActionBar title_certification_bar;
     @ViewInject(R.id.txt_certification_idcard)

@@ -1,6 +1,6 @@
 package com.belvavan.dirver.view.controls;
 
-public interface DrivingggggDialogListener {
+public interface DrivingDialogListener {
     /**
      * D
      **/
