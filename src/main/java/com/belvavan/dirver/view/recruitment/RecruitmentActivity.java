@@ -31,7 +31,6 @@ import com.belvavan.dirver.view.controls.CertificationDialogListener;
 import com.belvavan.dirver.view.mine.certification.CertificationActivity;
 import com.belvavan.dirver.view.temporary.ApprovalActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -340,7 +339,7 @@ public class RecruitmentActivity extends MainActivity implements CertificationDi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(RecruitmentActivity.this, RecruitmentDetailsActivity.class);
-                intent.putExtra("resultBeanList", (Serializable) resultBeanList.get(position-1));
+                intent.putExtra("resultBeanList", resultBeanList.get(position-1));
                 startActivity(intent);
             }
         });
@@ -372,7 +371,7 @@ public class RecruitmentActivity extends MainActivity implements CertificationDi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(RecruitmentActivity.this, MySendDetailsActivity.class);
-                intent.putExtra("sendlist", (Serializable) sendlist.get(position-1));
+                intent.putExtra("sendlist", sendlist.get(position-1));
                 intent.putExtra("type", "1");
                 startActivity(intent);
             }

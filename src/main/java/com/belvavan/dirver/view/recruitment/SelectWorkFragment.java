@@ -33,7 +33,6 @@ import com.belvavan.dirver.view.controls.CertificationDialog;
 import com.belvavan.dirver.view.controls.CertificationDialogListener;
 import com.belvavan.dirver.view.mine.certification.CertificationActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -205,7 +204,7 @@ public class SelectWorkFragment extends Fragment implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, RecruitmentDetailsActivity.class);
-                intent.putExtra("resultBeanList", (Serializable) resultBeanList.get(position - 1));
+                intent.putExtra("resultBeanList", resultBeanList.get(position - 1));
                 startActivity(intent);
             }
         });
@@ -235,7 +234,7 @@ public class SelectWorkFragment extends Fragment implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, MySendDetailsActivity.class);
-                intent.putExtra("sendlist", (Serializable) sendlist.get(position - 1));
+                intent.putExtra("sendlist", sendlist.get(position - 1));
                 intent.putExtra("type", "1");
                 startActivity(intent);
             }

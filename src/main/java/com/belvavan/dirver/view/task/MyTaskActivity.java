@@ -20,7 +20,6 @@ import com.belvavan.dirver.utils.SpUtils;
 import com.belvavan.dirver.view.MyTaskActivityAble;
 import com.belvavan.dirver.view.controls.ActionBar;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,7 +142,7 @@ public class MyTaskActivity extends MainActivity implements MyTaskActivityAble
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(MyTaskActivity.this, MyTaskDemandActivity.class);
-                intent.putExtra("selecttruckList", (Serializable) selecttruckList.get(position - 1));
+                intent.putExtra("selecttruckList", selecttruckList.get(position - 1));
                 startActivity(intent);
             }
         });

@@ -25,7 +25,6 @@ import com.belvavan.dirver.view.CallBackCoastAble;
 import com.belvavan.dirver.view.MyTaskActivityAble;
 import com.belvavan.dirver.view.controls.ActionBar;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,7 +129,7 @@ public class MyTaskListFragment extends  Fragment implements MyTaskActivityAble{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, MyTaskDemandActivity.class);
-                intent.putExtra("selecttruckList", (Serializable) selecttruckList.get(position - 1));
+                intent.putExtra("selecttruckList", selecttruckList.get(position - 1));
                 startActivity(intent);
             }
         });

@@ -28,7 +28,6 @@ import com.belvavan.dirver.view.controls.CertificationDialog;
 import com.belvavan.dirver.view.controls.CertificationDialogListener;
 import com.belvavan.dirver.view.mine.certification.CertificationActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,7 +142,7 @@ public class TemporaryListFragment extends Fragment implements CertificationDial
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, MyApprovalActivity.class);
-                intent.putExtra("temporaryInfoList",(Serializable)temporaryInfoList.get(position-1));
+                intent.putExtra("temporaryInfoList",temporaryInfoList.get(position-1));
                 startActivity(intent);
             }
 

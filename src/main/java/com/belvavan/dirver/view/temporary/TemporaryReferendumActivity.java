@@ -20,7 +20,6 @@ import com.belvavan.dirver.utils.SpUtils;
 import com.belvavan.dirver.utils.function.ControlsToast;
 import com.belvavan.dirver.view.controls.ActionBar;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,7 +113,7 @@ public class TemporaryReferendumActivity extends MainActivity implements Tempora
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, MyApprovalActivity.class);
-                intent.putExtra("temporaryInfoList",(Serializable)temporaryInfoList.get(position-1));
+                intent.putExtra("temporaryInfoList",temporaryInfoList.get(position-1));
                 startActivity(intent);
             }
 
