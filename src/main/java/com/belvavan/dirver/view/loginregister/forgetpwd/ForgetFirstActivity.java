@@ -9,7 +9,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -73,7 +72,7 @@ public class ForgetFirstActivity extends MainActivity implements
      */
     private void init() {
         title_register_note.setTxt_back("忘记密码");
-        title_register_note.setLl_vertical(LinearLayout.HORIZONTAL);
+        title_register_note.setLl_vertical(View.VISIBLE);
         title_register_note.setTxt_title("");
         title_register_note.setImg_back(new View.OnClickListener() {
             @Override
