@@ -40,8 +40,8 @@ public class ProvinceActivity extends MainActivity {
     ArrayList<String> ProvinceList = new ArrayList<String>();
     ArrayList<ArrayList<String>> CityList = new ArrayList<ArrayList<String>>();
     ArrayList<ArrayList<ArrayList<String>>> CountyList = new ArrayList<ArrayList<ArrayList<String>>>();
-    ArrayList<String> ProvinceListsss = new ArrayList<String>();
-    ArrayList<ArrayList<String>> CityListsss = new ArrayList<ArrayList<String>>();
+    ArrayList<String> ProvinceIdList = new ArrayList<String>();
+    ArrayList<ArrayList<String>> CityIdList = new ArrayList<ArrayList<String>>();
     ArrayList<ArrayList<ArrayList<String>>> areaIdsss = new ArrayList<ArrayList<ArrayList<String>>>();
 
     private String areaCode;
@@ -91,7 +91,7 @@ public class ProvinceActivity extends MainActivity {
                             adapter.getId(-1);
                         }
 
-                        areaCode = ProvinceListsss.get(position);
+                        areaCode = ProvinceIdList.get(position);
                         adapter.setList(CityList.get(provinceid));
                         adapter.notifyDataSetChanged();
                         tv_city.setText("全" + ProvinceList.get(provinceid));
@@ -110,7 +110,7 @@ public class ProvinceActivity extends MainActivity {
                             adapter.getId(-1);
                         }
 
-                        areaCode = CityListsss.get(provinceid).get(cityid);
+                        areaCode = CityIdList.get(provinceid).get(cityid);
                         adapter.setList(CountyList.get(provinceid).get(cityid));
                         city = CityList.get(provinceid).get(cityid);
                         tv_city.setText("全" + CityList.get(provinceid).get(cityid));
@@ -305,7 +305,7 @@ public class ProvinceActivity extends MainActivity {
                 StringBuffer provincename = new StringBuffer(jsonObjectSheng.getString("areaName"));
                 StringBuffer provinceaeaid = new StringBuffer(jsonObjectSheng.getString("areaId"));
                 ProvinceList.add(provincename.toString());
-                ProvinceListsss.add(provinceaeaid.toString());
+                ProvinceIdList.add(provinceaeaid.toString());
                 ArrayList<String> tempj = new ArrayList<String>();
                 ArrayList<String> tempid = new ArrayList<String>();
                 ArrayList<ArrayList<String>> tempk = new ArrayList<ArrayList<String>>();
@@ -351,7 +351,7 @@ public class ProvinceActivity extends MainActivity {
                     tempk.add(tempkk);
                 }
                 CityList.add(tempj);
-                CityListsss.add(tempid);
+                CityIdList.add(tempid);
                 CountyList.add(tempk);
                 areaIdsss.add(areaIdss);
             }
