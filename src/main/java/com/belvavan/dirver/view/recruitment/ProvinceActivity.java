@@ -119,23 +119,20 @@ public class ProvinceActivity extends MainActivity {
 
                                 areaCode = areaIdsss.get(provinceid).get(cityid).get(countyid);
                                 Intent intent = new Intent();
-                                String company = city;
-                                intent.putExtra("company", company);
+                                intent.putExtra("company", city);
                                 setResult(RESULT_CODE, intent);
                                 finish();
 
                             } else if (ProvinceList.get(provinceid).equals("天津市")) {
                                 areaCode = areaIdsss.get(provinceid).get(cityid).get(countyid);
                                 Intent intent = new Intent();
-                                String company = city;
-                                intent.putExtra("company", company);
+                                intent.putExtra("company", city);
                                 setResult(RESULT_CODE, intent);
                                 finish();
                             } else if (ProvinceList.get(provinceid).equals("上海市")) {
                                 areaCode = areaIdsss.get(provinceid).get(cityid).get(countyid);
                                 Intent intent = new Intent();
-                                String company = city;
-                                intent.putExtra("company", company);
+                                intent.putExtra("company", city);
                                 setResult(RESULT_CODE, intent);
                                 finish();
                             } else {
@@ -143,8 +140,7 @@ public class ProvinceActivity extends MainActivity {
                                 areaCode = areaIdsss.get(provinceid).get(cityid).get(countyid);
                                 Intent intent = new Intent();
 
-                                String company = province + city;
-                                intent.putExtra("company", company);
+                                intent.putExtra("company", province + city);
                                 setResult(RESULT_CODE, intent);
                                 finish();
 
@@ -156,8 +152,7 @@ public class ProvinceActivity extends MainActivity {
 
                                 areaCode = areaIdsss.get(provinceid).get(cityid).get(countyid);
                                 Intent intent = new Intent();
-                                String company = city;
-                                intent.putExtra("company", company);
+                                intent.putExtra("company", city);
                                 setResult(RESULT_CODE, intent);
                                 finish();
                                 break;
@@ -166,8 +161,7 @@ public class ProvinceActivity extends MainActivity {
                                 tv_city.setText("全" + CountyList.get(provinceid).get(cityid).get(countyid));
                                 areaCode = areaIdsss.get(provinceid).get(cityid).get(countyid);
                                 Intent intent = new Intent();
-                                String company = city;
-                                intent.putExtra("company", company);
+                                intent.putExtra("company", city);
                                 setResult(RESULT_CODE, intent);
                                 finish();
                                 break;

@@ -43,9 +43,7 @@ public class SplashActivity extends MainActivity implements LoginActivityAble {
         splashPresenter = new SplashPresenter(this, context);
         if (!TextUtils.isEmpty(SpUtils.getToken(context, "token"))) {
             String token = SpUtils.getToken(context, "token");
-            String className = "";
-            String className1 = EncryptionUtils.MD5(className);
-            splashPresenter.getId(context, "", className1, token, SpUtils.getRegId(context, "regId"));
+            splashPresenter.getId(context, "", EncryptionUtils.MD5(""), token, SpUtils.getRegId(context, "regId"));
             bool = true;
         } else {
             bool = false;

@@ -115,8 +115,7 @@ public class VerificationActivity extends MainActivity implements VerificationAc
         int postion = s.indexOf(mine);
         int length = mine.length();
         int Length = s.length();
-        String newString = s.substring(0, postion) + s.substring(postion + length, Length);
-        return newString;
+        return s.substring(0, postion) + s.substring(postion + length, Length);
     }
 
     @Event({R.id.btn_delivery, R.id.btn_mytask_note_send})

@@ -81,10 +81,8 @@ public class LoginActivity extends MainActivity implements LoginActivityAble {
     private void getEvent(View v) {
         switch (v.getId()) {
             case R.id.btn_login_login:
-                String s = edt_login_pwd.getText().toString();
-                String str = EncryptionUtils.MD5(s);
                 loginPresenter.getId(context, edt_login_name.getText().toString(),
-                        str, token, SpUtils.getRegId(context, "regId"));
+                        EncryptionUtils.MD5(edt_login_pwd.getText().toString()), token, SpUtils.getRegId(context, "regId"));
                 break;
             case R.id.txt_login_forget:
                 intent.setClass(context, ForgetFirstActivity.class);
