@@ -246,10 +246,10 @@ public class ResumeActivity extends Activity implements YearsDialogListener, Dri
                 startActivityForResult(intent, CITY);
                 break;
             case R.id.tv_vehicle:
-                Intent intentss = new Intent(ResumeActivity.this, CarActivity.class);
-                intentss.putExtra("chechangnumber", trucklenghtNum);
-                intentss.putExtra("chexingnumber", scutcheonNum);
-                startActivityForResult(intentss, REQUEST_CODE_CARMODEL);
+                Intent carModelIntent = new Intent(ResumeActivity.this, CarActivity.class);
+                carModelIntent.putExtra("chechangnumber", trucklenghtNum);
+                carModelIntent.putExtra("chexingnumber", scutcheonNum);
+                startActivityForResult(carModelIntent, REQUEST_CODE_CARMODEL);
                 break;
             case R.id.tv_start:
                 //始发地
@@ -277,10 +277,10 @@ public class ResumeActivity extends Activity implements YearsDialogListener, Dri
                 break;
             case R.id.tv_compile:
                 //工作经验
-                Intent intente = new Intent(ResumeActivity.this, ExperienceActivity.class);
+                Intent experienceIntent = new Intent(ResumeActivity.this, ExperienceActivity.class);
                 //字符串
-                intente.putExtra("experiencee", experiencee);
-                startActivityForResult(intente, EXPERIENCE);
+                experienceIntent.putExtra("experiencee", experiencee);
+                startActivityForResult(experienceIntent, EXPERIENCE);
                 break;
             case R.id.btn_preview:
                 if (TextUtils.isEmpty(et_name.getText().toString())) {
