@@ -11,11 +11,11 @@ import com.belvavan.dirver.view.mine.MileageActivityAble;
 
 public class MileagePresenter {
     private MileageActivityAble mileageActivityAble;
-    private MileageModelAble mileageModelAblel;
+    private MileageModelAble mileageModelAble;
 
     public MileagePresenter(MileageActivityAble mileageActivityAble) {
         this.mileageActivityAble = mileageActivityAble;
-        mileageModelAblel = new MileageModel();
+        mileageModelAble = new MileageModel();
     }
 
     private Handler retHandler = new Handler() {
@@ -42,6 +42,6 @@ public class MileagePresenter {
 
     public void getMileage(Context context, String personalid) {
         mileageActivityAble.showLoadingCircle();
-        mileageModelAblel.getMileage(context, personalid, retHandler);
+        mileageModelAble.getMileage(context, personalid, retHandler);
     }
 }

@@ -13,8 +13,8 @@ public class MySendPresenter {
     private RecruitmentActivityAble recruitmentActivityAble;
     private MySendModelAble mySendModelAble;
 
-    public MySendPresenter(RecruitmentActivityAble recruitmentActivityAbe) {
-        this.recruitmentActivityAble = recruitmentActivityAbe;
+    public MySendPresenter(RecruitmentActivityAble recruitmentActivityAble) {
+        this.recruitmentActivityAble = recruitmentActivityAble;
         mySendModelAble = new MySendModel();
     }
 
