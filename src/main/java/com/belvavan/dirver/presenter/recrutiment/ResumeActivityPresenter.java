@@ -10,12 +10,12 @@ import com.belvavan.dirver.model.recrutiment.ResumeActivityModel;
 import com.belvavan.dirver.view.recruitment.ResumeActivityAble;
 
 public class ResumeActivityPresenter {
-    private ResumeActivityAble recruitmentActivityAble;
+    private ResumeActivityAble resumeActivityAble;
     private ResumeActivityModelAble resumeActivityModelAble;
     private Context context;
 
-    public ResumeActivityPresenter(ResumeActivityAble recruitmentActivityAble, Context context) {
-        this.recruitmentActivityAble = recruitmentActivityAble;
+    public ResumeActivityPresenter(ResumeActivityAble resumeActivityAble, Context context) {
+        this.resumeActivityAble = resumeActivityAble;
         this.context = context;
         resumeActivityModelAble = new ResumeActivityModel();
     }
@@ -32,12 +32,12 @@ public class ResumeActivityPresenter {
                 case 101:
                     ResumeActivityInfo resumeActivityInfo = (ResumeActivityInfo) msg.obj;
                     if (resumeActivityInfo.getStatus().equals("0")) {
-                        recruitmentActivityAble.sendEntity(resumeActivityInfo);
+                        resumeActivityAble.sendEntity(resumeActivityInfo);
                     }
 
                     break;
                 case 102:
-                    recruitmentActivityAble.showToast("网络错误");
+                    resumeActivityAble.showToast("网络错误");
                     break;
             }
         }

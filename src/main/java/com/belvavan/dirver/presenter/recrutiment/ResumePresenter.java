@@ -12,14 +12,14 @@ import com.belvavan.dirver.utils.SpUtils;
 import com.belvavan.dirver.view.recruitment.ResumeActivityAble;
 
 public class ResumePresenter {
-    private ResumeActivityAble recruitmentActivityAble;
-    private ResumeModeAble recrutimentModelAble;
+    private ResumeActivityAble resumeActivityAble;
+    private ResumeModeAble resumeModelAble;
     private Context context;
 
-    public ResumePresenter(ResumeActivityAble recruitmentActivityAble, Context context) {
-        this.recruitmentActivityAble = recruitmentActivityAble;
+    public ResumePresenter(ResumeActivityAble resumeActivityAble, Context context) {
+        this.resumeActivityAble = resumeActivityAble;
         this.context = context;
-        recrutimentModelAble = new ResumeModel() {
+        resumeModelAble = new ResumeModel() {
         };
     }
 
@@ -27,7 +27,7 @@ public class ResumePresenter {
                        String stopping, String truckType, String experience, String phoneNumber, String drivingLicenseType,
                        String expectCity, String salaryExpectation, String certificate, String status, String address) {
 
-        recrutimentModelAble.getId(context, driverID, name, age, workYears, starting, stopping, truckType, experience,
+        resumeModelAble.getId(context, driverID, name, age, workYears, starting, stopping, truckType, experience,
                 phoneNumber, drivingLicenseType, expectCity, salaryExpectation, certificate, status, address, retHandler);
 
     }
@@ -43,15 +43,15 @@ public class ResumePresenter {
                         if (!TextUtils.isEmpty(resumeInfo.getResult().getId())) {
                             SpUtils.setResumeID(context, "resume", resumeInfo.getResult().getId());
                         }
-                        recruitmentActivityAble.showToast("保存成功");
-                        recruitmentActivityAble.startIntent();
+                        resumeActivityAble.showToast("保存成功");
+                        resumeActivityAble.startIntent();
                     } else {
-                        recruitmentActivityAble.showToast(resumeInfo.getMessage());
+                        resumeActivityAble.showToast(resumeInfo.getMessage());
                     }
 
                     break;
                 case 102:
-                    recruitmentActivityAble.showToast("网络错误");
+                    resumeActivityAble.showToast("网络错误");
                     break;
             }
         }
