@@ -83,15 +83,15 @@ public class VerificationActivityPresenter {
                     String goodsid = verificationActivityAble.getGoodsid();
                     String mileage = verificationActivityAble.getMileage();
                     String state = verificationActivityAble.getState();
-                    verificationActivityModelAble.getGoodsid(context,goodsid, state, mileage, new RegisterHander());
+                    verificationActivityModelAble.getGoodsid(context,goodsid, state, mileage, new ConfirmOrderHandler());
                     break;
             }
         }
     };
 
 
-    class RegisterHander extends Handler {
-        public RegisterHander() {
+    class ConfirmOrderHandler extends Handler {
+        public ConfirmOrderHandler() {
             super();
         }
 

@@ -28,12 +28,12 @@ public class ForgetSecondPresenter {
         }
         if(pwd.equals(pwdagain)){
             String pwdmd5= EncryptionUtils.MD5(pwd);
-            forgetSecondModelAble.setLoad(context, phoneNum, pwdmd5, new RegisterHander());
+            forgetSecondModelAble.setLoad(context, phoneNum, pwdmd5, new UpdatePasswordHandler());
         }else{
             forgetSecondActivityAble.showToast("两次密码不一致");
         }
     }
-    class RegisterHander extends Handler {
+    class UpdatePasswordHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
