@@ -41,7 +41,7 @@ public class EnterNotePresenter {
         noteCode = new NoteCode(context,noteHandler);
     }
 
-    public void setBankCar(Context context, String personalid, String bankName, String cardType, String cardNum,
+    public void setBankCard(Context context, String personalid, String bankName, String cardType, String cardNum,
                            String idCard, String phone, String name) {
             enterNoteModelAble.setBankCard(context, personalid, bankName, cardType, cardNum, idCard, phone, name, retHandler);
     }

@@ -154,7 +154,7 @@ public class EnterNoteActivity extends MainActivity implements EnterNoteActivity
 
     @Override
     public void sendBankInfor() {
-        enterNotePresenter.setBankCar(context, SpUtils.getID(context,"personalid"),bankName,cardType,cardNum,idCard,phone,name);
+        enterNotePresenter.setBankCard(context, SpUtils.getID(context,"personalid"),bankName,cardType,cardNum,idCard,phone,name);
     }
 
     @Override
