@@ -6,21 +6,21 @@ import android.os.Message;
 
 import com.belvavan.dirver.entity.AuthInfoEntity;
 import com.belvavan.dirver.entity.CertificationInfo;
-import com.belvavan.dirver.model.CertificationModelAblew;
+import com.belvavan.dirver.model.ShipperCertificationModelAble;
 import com.belvavan.dirver.model.idcard.CheckIdCardStateModel;
 import com.belvavan.dirver.model.idcard.CheckIdCardStateModelAble;
-import com.belvavan.dirver.model.loginregister.CertificationModelw;
+import com.belvavan.dirver.model.loginregister.ShipperCertificationModel;
 import com.belvavan.dirver.utils.SpUtils;
 import com.belvavan.dirver.view.mine.CertificationActivityAble;
 
 public class CertificationPresenter {
-    private CertificationModelAblew certificationModelAblew;
+    private ShipperCertificationModelAble certificationModelAblew;
     private CheckIdCardStateModelAble checkIdCardStateModelAble;
     private CertificationActivityAble certificationActivityAble;
     public CertificationPresenter(CertificationActivityAble certificationActivityAble){
 
         this.certificationActivityAble = certificationActivityAble;
-        this.certificationModelAblew = new CertificationModelw();
+        this.certificationModelAblew = new ShipperCertificationModel();
         this.checkIdCardStateModelAble = new CheckIdCardStateModel();
     }
     public void getId(Context context,String pwd,String photo,String name,String companyName

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.belvavan.dirver.R;
 import com.belvavan.dirver.entity.AuthInfoEntity;
 import com.belvavan.dirver.entity.CertificationInfo;
-import com.belvavan.dirver.model.CertificationModelAblew;
+import com.belvavan.dirver.model.ShipperCertificationModelAble;
 import com.belvavan.dirver.utils.HttpUtils;
 
 import java.io.File;
@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.xutils.common.Callback;
 
-public class CertificationModelw implements CertificationModelAblew {
+public class ShipperCertificationModel implements ShipperCertificationModelAble {
     /**
      * 认证接口
      *商家认证
