@@ -22,7 +22,7 @@ public class ShipperCertificationModel implements ShipperCertificationModelAble 
      * 认证接口
      *商家认证
      * @param pwd          密码
-     * @param photo        手机号码
+     * @param phone        手机号码
      * @param legalPerson  法人姓名
      * @param companyName  公司名称
      * @param address      公司地址
@@ -32,16 +32,16 @@ public class ShipperCertificationModel implements ShipperCertificationModelAble 
      * @param license      营业执照照片
      * @param licenseNum   营业执照编号
      * @param areaCode     所在地
-     * @param linkmanname  联系电话
+     * @param linkmanPhone 联系电话
      * @param alias        别名
      * @param handler      数据的句柄
      */
     @Override
-    public void getId(Context context, String pwd, String photo, String legalPerson, String companyName, String address, String linkman, String cardz, String cardf, String license, String licenseNum, String areaCode, String linkmanname, String alias, Handler handler) {
+    public void getId(Context context, String pwd, String phone, String legalPerson, String companyName, String address, String linkman, String cardz, String cardf, String license, String licenseNum, String areaCode, String linkmanPhone, String alias, Handler handler) {
         String url = context.getResources().getString(R.string.server_url) + "/universal/shipperregister";
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("loggingPassword", pwd);//密码
-        params.put("phoneNum", photo);//手机
+        params.put("phoneNum", phone);//手机
         params.put("name", legalPerson);//法人姓名
         params.put("address", address);//公司地址
         params.put("obverseSideIdentity", new File(cardz));//法人的正反一
@@ -51,7 +51,7 @@ public class ShipperCertificationModel implements ShipperCertificationModelAble 
         params.put("contacts", linkman);//联系人
         params.put("areaCode", areaCode);//所在地
         params.put("alias", alias);//别名
-        params.put("contactsPhone", linkmanname);//联系电话
+        params.put("contactsPhone", linkmanPhone);//联系电话
         params.put("businessLicenseCode", licenseNum);//营业执照编号
         HttpUtils.sendFilePost(url, params, new Callback.CommonCallback<String>() {
             @Override
