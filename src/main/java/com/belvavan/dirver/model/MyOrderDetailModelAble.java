@@ -4,5 +4,5 @@ import android.content.Context;
 import android.os.Handler;
 
 public interface MyOrderDetailModelAble {
-    void getPayM(Context context, String personalid, String money, String oid, String message, Handler handler);
+    void getPayM(Context context, String personalid, String money, String operationType, String paymentType, Handler handler);
 }

@@ -4,5 +4,5 @@ import android.content.Context;
 import android.os.Handler;
 
 public interface MyWalletModelAble {
-    void getBalance(Context context, String id_card, String id_state, String view_id, String view_type, Handler handler);
+    void getBalance(Context context, String personnelId, String amount, String operationType, String paymentType, Handler handler);
 }

@@ -19,18 +19,18 @@ public class MyOrderDetailModel implements MyOrderDetailModelAble {
     private Context context;
 
     @Override
-    public void getPayM(Context context, String personalid, String money, String oid, String message, Handler handler) {
+    public void getPayM(Context context, String personalid, String money, String operationType, String paymentType, Handler handler) {
         this.context = context;
-        getPayM(personalid, money, oid, message, handler);
+        getPayM(personalid, money, operationType, paymentType, handler);
     }
 
-    private void getPayM(String personalid, String money, String oid, String message, final Handler handler) {
+    private void getPayM(String personalid, String money, String operationType, String paymentType, final Handler handler) {
         final String MyPageInfoUrl = context.getResources().getString(R.string.server_path) + "/belvavan_app/rest/message/v1/messages/payment";
         Map<String, String> map = new HashMap<>();
         map.put("personnelId", personalid);
         map.put("amount", money);
-        map.put("operationType", oid);
-        map.put("paymentType", message);
+        map.put("operationType", operationType);
+        map.put("paymentType", paymentType);
         HttpUtils.sendPut(MyPageInfoUrl, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -19,18 +19,18 @@ public class MyWalletModel implements MyWalletModelAble {
     private Context context;
 
     @Override
-    public void getBalance(Context context, String id_card, String id_state, String view_id, String view_type, Handler handler) {
+    public void getBalance(Context context, String personnelId, String amount, String operationType, String paymentType, Handler handler) {
         this.context = context;
-        loadBalance(id_card, id_state, view_id, view_type, handler);
+        loadBalance(personnelId, amount, operationType, paymentType, handler);
     }
 
-    private void loadBalance(String id_card, String id_state, String view_id, String view_type, final Handler handler) {
+    private void loadBalance(String personnelId, String amount, String operationType, String paymentType, final Handler handler) {
         final String InformationUrl = context.getResources().getString(R.string.server_path) + "belvavan_app/rest/message/v1/messages/payment";
         Map<String, String> map = new HashMap<>();
-        map.put("personnelId", id_card);
-        map.put("amount", id_state);
-        map.put("operationType", view_id);
-        map.put("paymentType", view_type);
+        map.put("personnelId", personnelId);
+        map.put("amount", amount);
+        map.put("operationType", operationType);
+        map.put("paymentType", paymentType);
         HttpUtils.sendPut(InformationUrl, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
