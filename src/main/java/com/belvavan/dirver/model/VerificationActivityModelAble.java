@@ -4,5 +4,5 @@ import android.content.Context;
 import android.os.Handler;
 
 public interface VerificationActivityModelAble {
-    void getGoodsid(Context context,String Goodsid,String password,String ordersid,Handler handler);
+    void getGoodsid(Context context,String Goodsid,String state,String mileage,Handler handler);
 }

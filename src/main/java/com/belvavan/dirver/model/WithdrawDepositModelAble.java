@@ -18,9 +18,9 @@ public interface WithdrawDepositModelAble {
      * @param context
      * @param personalid 用户id
      * @param money 提现金额
-     * @param bankNumber 银行卡号
-     * @param name 姓名
+     * @param orderId 订单号
+     * @param txnTime 交易时间
      * @param handler
      */
-    void setDaiFu(Context context,String personalid,String money,String bankNumber,String name,Handler handler);
+    void setDaiFu(Context context,String personalid,String money,String orderId,String txnTime,Handler handler);
 }

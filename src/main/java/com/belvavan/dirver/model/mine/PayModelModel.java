@@ -20,9 +20,9 @@ public class PayModelModel implements PayModelModelAble {
     private Context context;
 
     @Override
-    public void getUnionOrder(Context context, String txnAmt, String orderIns, String txnTime, Handler handler) {
+    public void getUnionOrder(Context context, String txnAmt, String orderId, String txnTime, Handler handler) {
         this.context = context;
-        postUnionOrder(txnAmt, orderIns, txnTime, handler);
+        postUnionOrder(txnAmt, orderId, txnTime, handler);
     }
 
 
