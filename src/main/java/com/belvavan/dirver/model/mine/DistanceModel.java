@@ -22,10 +22,10 @@ public class DistanceModel  implements DistanceModelAble{
     public void getAddress(Context context, String start, String end, final Handler handler) {
         String urlString = null;
             try {
-                String dest = URLEncoder.encode(start, "UTF-8");
-                String dest1 = URLEncoder.encode(end, "UTF-8");
-                 urlString=  context.getResources().getString(R.string.server_host) + "/direction/v1/routematrix?output=json&origins=" + dest +
-                        "&destinations=" +dest1  + "&ak=YOUR_BAIDU_AK";
+                String origin = URLEncoder.encode(start, "UTF-8");
+                String destination = URLEncoder.encode(end, "UTF-8");
+                 urlString=  context.getResources().getString(R.string.server_host) + "/direction/v1/routematrix?output=json&origins=" + origin +
+                        "&destinations=" +destination  + "&ak=YOUR_BAIDU_AK";
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

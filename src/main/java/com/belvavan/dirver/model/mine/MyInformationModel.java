@@ -21,7 +21,7 @@ public class MyInformationModel implements MyInformationModelAble {
     @Override
     public void setAddress(Context context, String id, String st, Handler handler) {
         this.context = context;
-        getMyInformation(id, st, handler);
+        updateAddress(id, st, handler);
     }
 
     /**
@@ -29,11 +29,11 @@ public class MyInformationModel implements MyInformationModelAble {
      *
      * @param st 新地址
      */
-    private void getMyInformation(String id, String st, final Handler handler) {
-        final String MyPageInfoUrl = context.getResources().getString(R.string.server_url) + "/mine/updateAddress/" + id;
+    private void updateAddress(String id, String st, final Handler handler) {
+        final String url = context.getResources().getString(R.string.server_url) + "/mine/updateAddress/" + id;
         Map<String, String> map = new HashMap<>();
         map.put("address", st);
-        HttpUtils.sendPost(MyPageInfoUrl, map, new Callback.CommonCallback<String>() {
+        HttpUtils.sendPost(url, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 SendNoResult sendNoResult = new Gson().fromJson(result, SendNoResult.class);

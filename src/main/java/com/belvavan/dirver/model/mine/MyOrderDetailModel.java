@@ -25,13 +25,13 @@ public class MyOrderDetailModel implements MyOrderDetailModelAble {
     }
 
     private void getPayM(String personalid, String money, String operationType, String paymentType, final Handler handler) {
-        final String MyPageInfoUrl = context.getResources().getString(R.string.server_path) + "/belvavan_app/rest/message/v1/messages/payment";
+        final String url = context.getResources().getString(R.string.server_path) + "/belvavan_app/rest/message/v1/messages/payment";
         Map<String, String> map = new HashMap<>();
         map.put("personnelId", personalid);
         map.put("amount", money);
         map.put("operationType", operationType);
         map.put("paymentType", paymentType);
-        HttpUtils.sendPut(MyPageInfoUrl, map, new Callback.CommonCallback<String>() {
+        HttpUtils.sendPut(url, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 SendNoResult sendNoResult = new Gson().fromJson(result, SendNoResult.class);

@@ -19,14 +19,14 @@ public class MyOrderPayModel implements MyOrderPayModelAble {
     @Override
     public void postOrderMoney(Context context, String oid, String state, Handler handler) {
         this.context = context;
-        postUnionOrder(oid, state, handler);
+        confirmPayment(oid, state, handler);
     }
 
-    private void postUnionOrder(String oid, String state, final Handler handler) {
-        final String InformationUrl = context.getResources().getString(R.string.server_url) + "/seektruck/confirmPayment/" + oid;
+    private void confirmPayment(String oid, String state, final Handler handler) {
+        final String url = context.getResources().getString(R.string.server_url) + "/seektruck/confirmPayment/" + oid;
         Map<String, String> map = new HashMap<>();
         map.put("type", state);
-        HttpUtils.sendGet(InformationUrl, map, new Callback.CommonCallback<String>() {
+        HttpUtils.sendGet(url, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Message msg = new Message();

@@ -64,17 +64,17 @@ public class MyPageModel implements MyPageModelAble {
     }
 
     private void loginOut(String personalid, final Handler handler) {
-        final String MyPageInfoUrl = context.getResources().getString(R.string.server_path) + "belvavan_app/rest/message/v1/universal/logout";
+        final String url = context.getResources().getString(R.string.server_path) + "belvavan_app/rest/message/v1/universal/logout";
         Map<String, String> map = new HashMap<>();
         map.put("personnalId", personalid);
         map.put("personnalType",  "driver");
-        HttpUtils.sendPut(MyPageInfoUrl, map, new Callback.CommonCallback<String>() {
+        HttpUtils.sendPut(url, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                SendNoResult myPageInfo=new Gson().fromJson(result,SendNoResult.class);
+                SendNoResult sendNoResult=new Gson().fromJson(result,SendNoResult.class);
                 Message msg=new Message();
                 msg.what=101;
-                msg.obj=myPageInfo;
+                msg.obj=sendNoResult;
                 handler.sendMessage(msg);
             }
 

@@ -25,13 +25,13 @@ public class MyWalletModel implements MyWalletModelAble {
     }
 
     private void loadBalance(String personnelId, String amount, String operationType, String paymentType, final Handler handler) {
-        final String InformationUrl = context.getResources().getString(R.string.server_path) + "belvavan_app/rest/message/v1/messages/payment";
+        final String url = context.getResources().getString(R.string.server_path) + "belvavan_app/rest/message/v1/messages/payment";
         Map<String, String> map = new HashMap<>();
         map.put("personnelId", personnelId);
         map.put("amount", amount);
         map.put("operationType", operationType);
         map.put("paymentType", paymentType);
-        HttpUtils.sendPut(InformationUrl, map, new Callback.CommonCallback<String>() {
+        HttpUtils.sendPut(url, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 MyWallet myWallet=new Gson().fromJson(result,MyWallet.class);

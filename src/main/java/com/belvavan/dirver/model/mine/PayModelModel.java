@@ -27,12 +27,12 @@ public class PayModelModel implements PayModelModelAble {
 
 
     private void postUnionOrder(String txnAmt, String orderId, String txnTime, final Handler handler) {
-        final String InformationUrl =context.getResources().getString(R.string.server_path) + "belvavan_app/rest/unionPay/getTN";
+        final String url =context.getResources().getString(R.string.server_path) + "belvavan_app/rest/unionPay/getTN";
         Map<String, String> map = new HashMap<>();
         map.put("txnAmt",txnAmt);
         map.put("orderId",orderId);
         map.put("txnTime",txnTime);
-        HttpUtils.sendGet(InformationUrl, map, new Callback.CommonCallback<String>() {
+        HttpUtils.sendGet(url, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 UnionOrder unionOrder=new Gson().fromJson(result,UnionOrder.class);
@@ -71,11 +71,11 @@ public class PayModelModel implements PayModelModelAble {
      * 充值成功提交
      */
     private void postTopUpMoney(String personalid, String moeny, final Handler handler) {
-        final String MyPageInfoUrl = context.getResources().getString(R.string.server_url) + "/mine/wallet/totalBalance/" + personalid;
+        final String url = context.getResources().getString(R.string.server_url) + "/mine/wallet/totalBalance/" + personalid;
         Map<String, String> map = new HashMap<>();
         map.put("addBanlance", moeny);
         map.put("decreaseBalance", "");
-        HttpUtils.sendPut(MyPageInfoUrl, map, new Callback.CommonCallback<String>() {
+        HttpUtils.sendPut(url, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 TopUp topUp = new Gson().fromJson(result, TopUp.class);

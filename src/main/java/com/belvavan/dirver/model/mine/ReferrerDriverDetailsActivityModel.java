@@ -27,10 +27,10 @@ public class ReferrerDriverDetailsActivityModel implements ReferrerDriverDetails
         HttpUtils.sendPost(url,params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                SendNoResult mycollect = new Gson().fromJson(s, SendNoResult.class);
+                SendNoResult sendNoResult = new Gson().fromJson(s, SendNoResult.class);
                 Message message = new Message();
                 message.what = 101;
-                message.obj = mycollect;
+                message.obj = sendNoResult;
                 handler.sendMessage(message);
             }
 
