@@ -21,17 +21,17 @@ public class UploadPhotosModel implements UploadPhotosModelAble {
     private Context context;
 
     @Override
-    public void sendPhoto(Context context, String personalid, String type, String url, final Handler handler) {
+    public void sendPhoto(Context context, String personalid, String type, String path, final Handler handler) {
         this.context = context;
-        sendPhoto(personalid, type, url, handler);
+        sendPhoto(personalid, type, path, handler);
     }
 
-    private void sendPhoto(String personalid, String type, String url, final Handler handler) {
-        String surl = context.getResources().getString(R.string.server_url) + "/mine/uploadImg/" + personalid;
+    private void sendPhoto(String personalid, String type, String path, final Handler handler) {
+        String url = context.getResources().getString(R.string.server_url) + "/mine/uploadImg/" + personalid;
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
-        map.put("1", new File(url));
-        HttpUtils.sendFilePost(surl, map, new Callback.CommonCallback<String>() {
+        map.put("1", new File(path));
+        HttpUtils.sendFilePost(url, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 SendNoResult noResult = new Gson().fromJson(result, SendNoResult.class);
@@ -61,18 +61,18 @@ public class UploadPhotosModel implements UploadPhotosModelAble {
     }
 
     @Override
-    public void sendPhotos(Context context, String personalid, String type, String url, String urls, final Handler handler) {
+    public void sendPhotos(Context context, String personalid, String type, String positivePath, String contraryPath, final Handler handler) {
         this.context = context;
-        sendPhoto(personalid, type, url, urls, handler);
+        sendPhoto(personalid, type, positivePath, contraryPath, handler);
     }
 
-    private void sendPhoto(String personalid, String type, String url, String urls, final Handler handler) {
-        String surl = context.getResources().getString(R.string.server_url) + "/mine/uploadImg/" + personalid;
+    private void sendPhoto(String personalid, String type, String positivePath, String contraryPath, final Handler handler) {
+        String url = context.getResources().getString(R.string.server_url) + "/mine/uploadImg/" + personalid;
         Map<String, Object> map = new HashMap<>();
         map.put("type", "1");
-        map.put("1", new File(url));
-        map.put("2", new File(urls));
-        HttpUtils.sendFilePost(surl, map, new Callback.CommonCallback<String>() {
+        map.put("1", new File(positivePath));
+        map.put("2", new File(contraryPath));
+        HttpUtils.sendFilePost(url, map, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
 
