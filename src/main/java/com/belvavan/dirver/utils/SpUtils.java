@@ -35,8 +35,7 @@ public class SpUtils {
     public static Boolean getBoolean(Context context, String strKey) {
         SharedPreferences setPreferences = context.getSharedPreferences(spFileName,
                 Context.MODE_PRIVATE);
-        Boolean result = setPreferences.getBoolean(strKey, false);
-        return result;
+        return setPreferences.getBoolean(strKey, false);
     }
 
     /**
@@ -50,8 +49,7 @@ public class SpUtils {
     public static Boolean getBoolean(Context context, String strKey, Boolean strDefault) {
         SharedPreferences setPreferences = context.getSharedPreferences(spFileName,
                 Context.MODE_PRIVATE);
-        Boolean result = setPreferences.getBoolean(strKey, strDefault);
-        return result;
+        return setPreferences.getBoolean(strKey, strDefault);
     }
 
     /**
@@ -80,15 +78,13 @@ public class SpUtils {
     public static String getPhotoHead(Context context,String strKey){
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 photoHead, Context.MODE_PRIVATE);
-        String result=sharedPreferences.getString(strKey, "");
-        return result;
+        return sharedPreferences.getString(strKey, "");
     }
     ///////////////////判断支付是否设置密码
     public static boolean  getPayBoolean(Context context, String strKey){
         SharedPreferences setPreferences = context.getSharedPreferences(
                 spPayName, Context.MODE_PRIVATE);
-        Boolean result = setPreferences.getBoolean(strKey, false);
-        return result;
+        return setPreferences.getBoolean(strKey, false);
     }
     public static void putPayBoolean(Context context, String strKey,
                                   Boolean strData) {
@@ -102,8 +98,7 @@ public class SpUtils {
     public static Boolean getIsLogin(Context context, String strKey) {
         SharedPreferences setPreferences = context.getSharedPreferences(
                 isLogin, Context.MODE_PRIVATE);
-        Boolean result = setPreferences.getBoolean(strKey, false);
-        return result;
+        return setPreferences.getBoolean(strKey, false);
     }
 
     public static void putName(Context context, String strKey,
@@ -116,8 +111,7 @@ public class SpUtils {
     public static String getName(Context context,String strKey){
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 PersonalName, Context.MODE_PRIVATE);
-        String result=sharedPreferences.getString(strKey, "");
-        return result;
+        return sharedPreferences.getString(strKey, "");
     }
 
     public static void putDriverName(Context context, String strKey,
@@ -130,8 +124,7 @@ public class SpUtils {
     public static String getDriverName(Context context,String strKey){
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 DriverName, Context.MODE_PRIVATE);
-        String result=sharedPreferences.getString(strKey, "");
-        return result;
+        return sharedPreferences.getString(strKey, "");
     }
 
 
@@ -155,8 +148,7 @@ public class SpUtils {
     public static String getVipNum(Context context,String strKey){
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 VipNum, Context.MODE_PRIVATE);
-        String result=sharedPreferences.getString(strKey, "");
-        return result;
+        return sharedPreferences.getString(strKey, "");
     }
     ///////////////////存储状态
     public static void setState(Context context, String strKey,
@@ -169,8 +161,7 @@ public class SpUtils {
     public static String getState(Context context,String strKey){
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 State, Context.MODE_PRIVATE);
-        String result=sharedPreferences.getString(strKey, "");
-        return result;
+        return sharedPreferences.getString(strKey, "");
     }
     //////////////////存储联系人电话号码
     public static void putTelNum(Context context, String strKey,
@@ -183,8 +174,7 @@ public class SpUtils {
     public static String getTelNum(Context context,String strKey){
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 TelNum, Context.MODE_PRIVATE);
-        String result=sharedPreferences.getString(strKey, "");
-        return result;
+        return sharedPreferences.getString(strKey, "");
     }
     /////////////////存储用户ID
     public static void setID(Context context,String strKey,String ID){
@@ -196,8 +186,7 @@ public class SpUtils {
     public static String getID(Context context,String strkey){
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 Personalid, Context.MODE_PRIVATE);
-        String result=sharedPreferences.getString(strkey, "");
-        return result;
+        return sharedPreferences.getString(strkey, "");
     }
     ////////////////////存储token
     public static void setToken(Context context,String strKey,String token){
@@ -209,8 +198,7 @@ public class SpUtils {
     public static String getToken(Context context,String strkey){
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 Token, Context.MODE_PRIVATE);
-        String result=sharedPreferences.getString(strkey, "");
-        return result;
+        return sharedPreferences.getString(strkey, "");
     }
     ////////////////////存储联系人电话号码
     public static void setLinkmanphone(Context context,String strKey,String linkmanphone){
@@ -222,8 +210,7 @@ public class SpUtils {
     public static String getLinkmanphone(Context context,String strkey){
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 Linkmanphone, Context.MODE_PRIVATE);
-        String result=sharedPreferences.getString(strkey, "");
-        return result;
+        return sharedPreferences.getString(strkey, "");
     }
     public static void clearLinkmanphoneOrName(Context context){
         for (String name : new String[]{Linkmanphone, PersonalName, DriverName}) {
@@ -240,8 +227,7 @@ public class SpUtils {
     public static String getPhone(Context context,String strkey){
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 Phone, Context.MODE_PRIVATE);
-        String result=sharedPreferences.getString(strkey, "");
-        return result;
+        return sharedPreferences.getString(strkey, "");
     }
 
     //////////////////////存储简历信息Id
@@ -254,8 +240,7 @@ public class SpUtils {
     public static String getResumeID(Context context,String strkey){
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 Resume, Context.MODE_PRIVATE);
-        String result=sharedPreferences.getString(strkey, "");
-        return result;
+        return sharedPreferences.getString(strkey, "");
     }
     //////////////////////存储发布者Id
     public static void setOwnerid(Context context,String strKey,String ownerid){
@@ -267,8 +252,7 @@ public class SpUtils {
     public static String getOwnerid(Context context,String strkey){
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 Ownerid, Context.MODE_PRIVATE);
-        String result=sharedPreferences.getString(strkey, "");
-        return result;
+        return sharedPreferences.getString(strkey, "");
     }
     /////////////////////存储注册ID
     public static void setRegId(Context context,String strKey,String regId){
@@ -280,7 +264,6 @@ public class SpUtils {
     public static String getRegId(Context context,String strkey){
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 RegId, Context.MODE_PRIVATE);
-        String result=sharedPreferences.getString(strkey, "");
-        return result;
+        return sharedPreferences.getString(strkey, "");
     }
 }
