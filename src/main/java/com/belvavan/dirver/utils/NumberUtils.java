@@ -73,8 +73,7 @@ public class NumberUtils {
         //设置参数
         NumberFormat format=NumberFormat.getCurrencyInstance(Locale.CHINA);
         //调用format方法格式化数字
-        String numString=format.format(numDouble);
-        return numString;
+        return format.format(numDouble);
     }
     //随机生成字符串
     public static String getRandomString(int length) { //length表示生成字符串的长度
@@ -171,7 +170,6 @@ public  static String getStrTime(long cc_time) {
     public static String encryptionBank(String bank){
         StringBuilder stringBuilder = new StringBuilder(bank);
         stringBuilder.replace(0, 12, "**** **** **** ");
-        String bank_card = stringBuilder.toString();
-        return bank_card;
+        return stringBuilder.toString();
     }
 }
