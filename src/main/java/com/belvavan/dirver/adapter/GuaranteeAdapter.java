@@ -54,19 +54,19 @@ public class GuaranteeAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        String superiorBuyName = "";
+        String content = "";
         viewHolder.txt_guarantee_name.setText(list.get(position).getName());
         viewHolder.txt_guarantee_agent.setText(list.get(position).getUnderwriter());
         viewHolder.txt_guarantee_money.setText(list.get(position).getUnitPrice().split("/")[0] + "起");
         for (int i = 0; i < list.get(position).getInsuranceContent().size(); i++) {
 
             if (i == 0) {
-                superiorBuyName= list.get(position).getInsuranceContent().get(i).getInsuranceContentName();
+                content= list.get(position).getInsuranceContent().get(i).getInsuranceContentName();
             } else {
-                superiorBuyName=superiorBuyName + " | " + list.get(position).getInsuranceContent().get(i).getInsuranceContentName();
+                content=content + " | " + list.get(position).getInsuranceContent().get(i).getInsuranceContentName();
             }
         }
-        viewHolder.txt_guarantee_subtitle.setText(superiorBuyName);
+        viewHolder.txt_guarantee_subtitle.setText(content);
 
 
         return convertView;
