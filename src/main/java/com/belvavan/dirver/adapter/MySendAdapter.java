@@ -83,18 +83,18 @@ public class MySendAdapter extends BaseAdapter {
 
         viewHolder.iv_schedule.setText("");
         if(!TextUtils.isEmpty(list.get(position).getReplyState())){
-            String i= list.get(position).getReplyState();
+            String replyState= list.get(position).getReplyState();
 
-            if(i.equals("0")){
+            if(replyState.equals("0")){
                 viewHolder.iv_schedule.setText("投递成功");
 
-            }else  if(i.equals("1")){
+            }else  if(replyState.equals("1")){
                 viewHolder.iv_schedule.setText("已查看");
 
-            }else if(i.equals("2")){
+            }else if(replyState.equals("2")){
                 viewHolder.iv_schedule.setText("邀请面试");
 
-            }else if(i.equals("3")){
+            }else if(replyState.equals("3")){
                 viewHolder.iv_schedule.setText("不合适");
 
             }
