@@ -102,10 +102,10 @@ public class SpUtils {
     }
 
     public static void putName(Context context, String strKey,
-                                    String vipNum) {
+                                    String name) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PersonalName, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
-        editor.putString(strKey, vipNum);
+        editor.putString(strKey, name);
         editor.commit();
     }
     public static String getName(Context context,String strKey){
