@@ -14,13 +14,13 @@ import com.belvavan.dirver.utils.SpUtils;
 import com.belvavan.dirver.view.mine.CertificationActivityAble;
 
 public class CertificationPresenter {
-    private ShipperCertificationModelAble certificationModelAblew;
+    private ShipperCertificationModelAble shipperCertificationModelAble;
     private CheckIdCardStateModelAble checkIdCardStateModelAble;
     private CertificationActivityAble certificationActivityAble;
     public CertificationPresenter(CertificationActivityAble certificationActivityAble){
 
         this.certificationActivityAble = certificationActivityAble;
-        this.certificationModelAblew = new ShipperCertificationModel();
+        this.shipperCertificationModelAble = new ShipperCertificationModel();
         this.checkIdCardStateModelAble = new CheckIdCardStateModel();
     }
     public void getId(Context context,String pwd,String photo,String name,String companyName
@@ -28,18 +28,18 @@ public class CertificationPresenter {
                       String cardf,String  license,String licenseNum,String areaCode
             ,String linkmanname,String alias){
         certificationActivityAble.showLoadingCircle();
-        this.certificationModelAblew.getId(context, pwd, photo, name, companyName, address, linkman, cardz, cardf, license, licenseNum, areaCode, linkmanname, alias, retHandler);
+        this.shipperCertificationModelAble.getId(context, pwd, photo, name, companyName, address, linkman, cardz, cardf, license, licenseNum, areaCode, linkmanname, alias, retHandler);
     }
 
     public void authentication(Context context,String areaCode,String shipperid,String name,String address,String identityNum,String contacts,
             String companyName,String businessLicenseCode,String contactsPhone,String cardz,String cardf,String license){
-        this.certificationModelAblew.authentication(context, areaCode, shipperid, name, address, identityNum, contacts, companyName, businessLicenseCode, contactsPhone, cardz, cardf, license, retHandler);
+        this.shipperCertificationModelAble.authentication(context, areaCode, shipperid, name, address, identityNum, contacts, companyName, businessLicenseCode, contactsPhone, cardz, cardf, license, retHandler);
     }
 
     public void getAuthentication(Context context){
         String id = SpUtils.getID(context, "personalid");
         certificationActivityAble.showLoadingCircle();
-        this.certificationModelAblew.getAuthentication(context, id, authHandler);
+        this.shipperCertificationModelAble.getAuthentication(context, id, authHandler);
     }
     private Handler retHandler = new Handler() {
         @Override
