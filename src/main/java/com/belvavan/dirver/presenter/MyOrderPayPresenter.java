@@ -156,7 +156,7 @@ public class MyOrderPayPresenter {
             public void onSuccess(String s) {
                 StringReader stringReader = new StringReader(s);
                 beautyList.clear();
-                doMyMission(stringReader);
+                parseXmlResult(stringReader);
                 Message msg = new Message();
                 msg.what = beautyList.isEmpty() ? 404 : 405;
                 weChatHandler.sendMessage(msg);
@@ -187,7 +187,7 @@ public class MyOrderPayPresenter {
      *
      * @param stringReader
      */
-    private void doMyMission(StringReader stringReader) {
+    private void parseXmlResult(StringReader stringReader) {
         try {
             // 得到解析器并且解析
             InputSource inputSource = new InputSource(stringReader);

@@ -71,7 +71,7 @@ public class PayModelPresenter {
             @Override
             public void onSuccess(String s) {
                 beautyList.clear();
-                doMyMission(new StringReader(s));
+                parseXmlResult(new StringReader(s));
                 weChatHandler.sendEmptyMessage(405);
             }
 
@@ -113,7 +113,7 @@ public class PayModelPresenter {
     /**
      * 解析XML返回值
      */
-    private void doMyMission(StringReader stringReader) {
+    private void parseXmlResult(StringReader stringReader) {
         try {
             XMLReader xr = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
             // 外部实体一律解析为空内容
