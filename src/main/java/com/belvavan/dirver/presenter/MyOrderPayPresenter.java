@@ -90,7 +90,7 @@ public class MyOrderPayPresenter {
      * @param personalid
      * @param pwd
      */
-    public void jedgePayPWDQ(Context context, String personalid, String pwd) {
+    public void judgePayPWD(Context context, String personalid, String pwd) {
         myOrderPayActivityAble.showLoadingCircle();
         rememberPayPwdModelAble.judgePayPWD(context, personalid, pwd, judgeHandler);
     }

@@ -359,7 +359,7 @@ public class MyOrderPayActivity extends MainActivity implements MyOrderPayActivi
 
     @Override
     public void confirmClick(String words) {
-        myOrderPayPresenter.jedgePayPWDQ(context, SpUtils.getID(context, "personalid"), EncryptionUtils.MD5(words));
+        myOrderPayPresenter.judgePayPWD(context, SpUtils.getID(context, "personalid"), EncryptionUtils.MD5(words));
         offerMoneyDialog.dismiss();
     }
 
