@@ -256,6 +256,7 @@ public class TaskJobsTest extends AppCase {
         PullToRefreshListView pull = menu.findViewById(R.id.list_temporary);
         pull.pullUp(); // no page 2
         waitFor("page 2", () -> !pull.isRefreshing());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.title_temporary).findViewById(R.id.txt_add_car).getVisibility()); // the add button's word
         click(menu.findViewById(R.id.title_temporary).findViewById(R.id.iv_add_car));
         ApprovalActivity form = next(menu, ApprovalActivity.class);
         click(form.findViewById(R.id.btn_approval));
@@ -278,6 +279,8 @@ public class TaskJobsTest extends AppCase {
         }
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", photos));
         assertEquals(3, grid.getAdapter().getCount());
+        assertEquals(View.GONE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.txt_photo_add).getVisibility()); // only the "+" cell says 添加
+        assertEquals(View.VISIBLE, grid.getAdapter().getView(2, null, grid).findViewById(R.id.txt_photo_add).getVisibility());
         click(form.findViewById(R.id.btn_approval));
         waitForToast("提交成功");
         assertTrue(form.isFinishing());

@@ -230,6 +230,7 @@ public class WalletTest extends AppCase {
         assertFalse(e.findViewById(R.id.btn_addbank_next).isEnabled());
         type(e.findViewById(R.id.edt_addbank_entercard), "6222021234567890123");
         assertEquals("6222 0212 3456 7890 123", text(e, R.id.edt_addbank_entercard));
+        assertEquals(View.VISIBLE, e.findViewById(R.id.txt_addbank_removebank).getVisibility()); // the clear button's word shows with it
         type(e.findViewById(R.id.edt_addbank_enteridcard), "110101199001011234");
         assertTrue(e.findViewById(R.id.btn_addbank_next).isEnabled());
         click(e.findViewById(R.id.btn_addbank_next));

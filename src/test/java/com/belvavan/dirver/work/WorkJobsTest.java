@@ -304,7 +304,12 @@ public class WorkJobsTest extends AppCase {
         ResumeActivity resume = next(menu, ResumeActivity.class);
         waitFor("resume loaded", () -> text(resume, R.id.et_name).equals("张三"));
         click(resume.findViewById(R.id.tv_compile));
-        pick(resume, ExperienceActivity.class, e -> click(e.findViewById(R.id.btn_save)));
+        pick(resume, ExperienceActivity.class, e -> {
+            ListView rows = e.findViewById(R.id.listview); // only the last row's add button shows, with its word
+            assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.txt_experience_add).getVisibility());
+            assertEquals(View.VISIBLE, rows.getChildAt(2).findViewById(R.id.txt_experience_add).getVisibility());
+            click(e.findViewById(R.id.btn_save));
+        });
         assertEquals("2012.03.5-2015.08.20-高栏/4.2米\n2016.01.10-2020.05.1-厢式/9.6米\n", text(resume, R.id.tv_experience));
     }
 

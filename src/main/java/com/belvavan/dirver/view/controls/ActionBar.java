@@ -28,6 +28,12 @@ public class ActionBar extends RelativeLayout{
     private ImageView iv_add_car;
     @ViewInject(R.id.iv_add_jianli)
     private ImageView iv_add_jianli;
+    @ViewInject(R.id.txt_add)
+    private TextView txt_add;
+    @ViewInject(R.id.txt_add_car)
+    private TextView txt_add_car;
+    @ViewInject(R.id.txt_add_jianli)
+    private TextView txt_add_jianli;
     @ViewInject(R.id.txt_revocation)
     private TextView txt_revocation;
     @ViewInject(R.id.txt_title)
@@ -83,6 +89,7 @@ public class ActionBar extends RelativeLayout{
     }
     public void setIv_add(OnClickListener listener){
         iv_add.setVisibility(VISIBLE);
+        txt_add.setVisibility(VISIBLE);
         iv_add.setOnClickListener(listener);
     }
 
@@ -109,6 +116,7 @@ public class ActionBar extends RelativeLayout{
      */
     public void setImgGreen_add(OnClickListener listener){
         iv_add_car.setVisibility(VISIBLE);
+        txt_add_car.setVisibility(VISIBLE);
         iv_add_car.setOnClickListener(listener);
     }
     /**
@@ -116,6 +124,7 @@ public class ActionBar extends RelativeLayout{
      */
     public void setIv_add_jianli(OnClickListener listener){
         iv_add_jianli.setVisibility(VISIBLE);
+        txt_add_jianli.setVisibility(VISIBLE);
         iv_add_jianli.setOnClickListener(listener);
     }
 

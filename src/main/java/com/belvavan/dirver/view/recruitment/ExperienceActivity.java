@@ -239,6 +239,7 @@ public class ExperienceActivity extends MainActivity {
 			if(position==arr.size()-1)
 			{
 				viewHolder.iv_experience_add.setVisibility(View.VISIBLE);
+				viewHolder.txt_experience_add.setVisibility(View.VISIBLE);
 				viewHolder.iv_experience_add.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
@@ -270,6 +271,7 @@ public class ExperienceActivity extends MainActivity {
 			else
 			{
 				viewHolder.iv_experience_add.setVisibility(View.GONE);
+				viewHolder.txt_experience_add.setVisibility(View.GONE);
 			}
 			viewHolder.del.setOnClickListener(new View.OnClickListener() {
 				
@@ -279,6 +281,7 @@ public class ExperienceActivity extends MainActivity {
 					if(arr.size()==1)
 					{
 						viewHolder.iv_experience_add.setVisibility(View.VISIBLE);
+						viewHolder.txt_experience_add.setVisibility(View.VISIBLE);
 						arr.set(positionModel, "");
 				    	viewHolder.tv_experience_start_time.setText("");
 				    	viewHolder.tv_experience_stop_time.setText("");
@@ -298,6 +301,8 @@ public class ExperienceActivity extends MainActivity {
 		class viewHolder {
 			@ViewInject(R.id.iv_experience_add)
 			ImageView iv_experience_add;
+			@ViewInject(R.id.txt_experience_add)
+			TextView txt_experience_add;
 			@ViewInject(R.id.tv_experience_start_time)
 			TextView tv_experience_start_time;
 			@ViewInject(R.id.tv_experience_stop_time)

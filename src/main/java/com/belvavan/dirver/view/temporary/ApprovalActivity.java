@@ -377,7 +377,9 @@ public class ApprovalActivity extends MainActivity implements RepairDialogListen
                     viewHolder.iv_photo_image.setVisibility(View.GONE);
                 }
                 viewHolder.iv_photo_image.setImageResource(R.mipmap.icon_sijiquan_tianjia);//加号
+                viewHolder.txt_photo_add.setVisibility(viewHolder.iv_photo_image.getVisibility());
             } else {
+                viewHolder.txt_photo_add.setVisibility(View.GONE);
                 String path = listUrls.get(position);
                 Glide.with(ApprovalActivity.this)
                         .load(new File(path))
@@ -393,6 +395,8 @@ public class ApprovalActivity extends MainActivity implements RepairDialogListen
         private class ViewHolder {
             @ViewInject(R.id.iv_photo_image)
             private ImageView iv_photo_image;
+            @ViewInject(R.id.txt_photo_add)
+            private TextView txt_photo_add;
         }
 
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belvavan.dirver.MainActivity;
@@ -31,6 +32,7 @@ public class EnterBankActivity extends MainActivity implements EnterBankActivity
     @ViewInject(R.id.title_addbank_enterbank) private ActionBar title_addbank_enterbank;
     @ViewInject(R.id.edt_addbank_entercard) private EditText edt_addbank_entercard;
     @ViewInject(R.id.img_addbank_removebank) private ImageView img_addbank_removebank;
+    @ViewInject(R.id.txt_addbank_removebank) private TextView txt_addbank_removebank;
     @ViewInject(R.id.txt_addbank_name) private EditText txt_addbank_name;
     @ViewInject(R.id.btn_addbank_next) private Button btn_addbank_next;
     @ViewInject(R.id.edt_addbank_enteridcard) private EditText edt_addbank_enteridcard;
@@ -163,8 +165,10 @@ public class EnterBankActivity extends MainActivity implements EnterBankActivity
             onTextLength = s.length();
             if (onTextLength==0){
                 img_addbank_removebank.setVisibility(View.GONE);
+                txt_addbank_removebank.setVisibility(View.GONE);
             }else{
                 img_addbank_removebank.setVisibility(View.VISIBLE);
+                txt_addbank_removebank.setVisibility(View.VISIBLE);
             }
             buffer.append(s.toString());
             if (s.length()>=19 && edt_addbank_enteridcard.getText().toString().trim().length()==18){
